@@ -1,0 +1,42 @@
+package net.calbezo.wnhealth.data;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.packs.resources.SimpleJsonResourceReloadListener;
+import net.minecraft.util.profiling.ProfilerFiller;
+import net.calbezo.wnhealth.system.healing.HealingItem;
+
+/**
+ * Loads every JSON under data/<namespace>/healing_items into the static HealingItem.list.
+ */
+public class HealingItemLoader extends SimpleJsonResourceReloadListener {
+    private static final Gson GSON = new GsonBuilder().registerTypeAdapter(HealingItem.class, new HealingItemDeserializer()).create();
+
+    public HealingItemLoader() {
+        super(GSON, "healing_items");
+    }
+
+    @Override
+    protected void apply(Map<ResourceLocation, JsonElement> object, ResourceManager resourceManager, ProfilerFiller profiler) {
+
+        // Clearing first makes a reload replace the entries rather than append duplicates.
+        HealingItem.list.clear();
+
+        for (Map.Entry<ResourceLocation, JsonElement> entry : object.entrySet()) {
+
+            JsonElement json = entry.getValue();
+
+            // A bad item id or field throws here, leaving only the entries parsed before it in the
+            // list.
+            HealingItem item = GSON.fromJson(json, HealingItem.class);
+
+            HealingItem.list.add(item);
+        }
+    }
+}

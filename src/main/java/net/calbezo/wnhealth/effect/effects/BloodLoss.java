@@ -1,0 +1,26 @@
+package net.calbezo.wnhealth.effect.effects;
+
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraft.world.entity.LivingEntity;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Placeholder effect whose tick just defers to the parent. m_6584_ returns true for every duration
+ * and amplifier.
+ */
+public class BloodLoss extends MobEffect {
+    public BloodLoss(MobEffectCategory cat, int color) {
+        super(cat, color);
+    }
+
+    @Override
+    public void m_6742_(@NotNull LivingEntity entity, int amplifier) {
+        super.m_6742_(entity, amplifier);
+    }
+
+    public boolean m_6584_(int tDuration, int tAmplifier) {
+        return true;
+    }
+}
