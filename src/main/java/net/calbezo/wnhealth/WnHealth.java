@@ -15,6 +15,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.config.ModConfigEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -28,7 +29,9 @@ import net.calbezo.wnhealth.capabilities.caps.limbs.misc.Head;
 import net.calbezo.wnhealth.capabilities.caps.limbs.misc.Torso;
 import net.calbezo.wnhealth.client.caps.BodyData;
 import net.calbezo.wnhealth.config.ClientConfig;
+import net.calbezo.wnhealth.config.ClientConfigValues;
 import net.calbezo.wnhealth.config.CommonConfig;
+import net.calbezo.wnhealth.config.CommonConfigValues;
 import net.calbezo.wnhealth.effect.ModEffects;
 import net.calbezo.wnhealth.hud.HudOverlay;
 import net.calbezo.wnhealth.item.ModCreativeTabs;
@@ -71,6 +74,7 @@ public class WnHealth {
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
 
         modEventBus.addListener(this::commonSetup);
+        modEventBus.addListener(this::onConfigLoad);
         ModBlocks.BLOCKS.register(modEventBus);
         ModSounds.SOUND_EVENTS.register(modEventBus);
         ModItems.ITEMS.register(modEventBus);
@@ -105,6 +109,15 @@ public class WnHealth {
      */
     private void commonSetup(final FMLCommonSetupEvent event) {
         ModPackages.register();
+    }
+
+    /**
+     * Bakes the values of the config that was loaded or reloaded, so they are set before any
+     * player joins.
+     */
+    private void onConfigLoad(final ModConfigEvent event) {
+        if (event.getConfig().getSpec() == CommonConfig.CONFIG) CommonConfigValues.bake();
+        if (event.getConfig().getSpec() == ClientConfig.CONFIG) ClientConfigValues.bake();
     }
 
 

@@ -6,6 +6,7 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 import net.calbezo.wnhealth.effect.effects.BloodLoss;
+import net.calbezo.wnhealth.effect.effects.Dizziness;
 import net.calbezo.wnhealth.effect.effects.InjuredLeg;
 import net.calbezo.wnhealth.effect.effects.Numbness;
 import net.calbezo.wnhealth.effect.effects.Pain;
@@ -29,5 +30,8 @@ public class ModEffects {
 
     public static final RegistryObject<MobEffect> INJURED_LEG = MOB_EFFECTS.register("injured_leg", ()
             -> new InjuredLeg(MobEffectCategory.HARMFUL, 4994614));
+
+    public static final RegistryObject<MobEffect> DIZZINESS = MOB_EFFECTS.register("dizziness", ()
+            -> new Dizziness(MobEffectCategory.HARMFUL, 8171462));
 
 }

@@ -59,7 +59,7 @@ public class HealBodyPartC2S {
             player.getCapability(CapabilityProvider.BODY).ifPresent(c -> {
                 final Body cap = (Body) c;
                 final LimbObject limb = cap.getLimb(bodyPart);
-                limb.addDamage(-healingItem.healing().get(DamageType.byDamageID(damageID)).healAmount(), DamageType.byDamageID(damageID));
+                limb.addDamage(-healingItem.healing().get(DamageType.byName(damageID)).healAmount(), DamageType.byName(damageID));
                 ModPackages.sendToPlayer(new PartInfoSyncS2C(limb.getDamageList(), limb.getBleedingList(), limb.getAbsorption(), bodyPart), player);
             });
 

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's BlockHitResult (not the game's code).
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+public record BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
+}
