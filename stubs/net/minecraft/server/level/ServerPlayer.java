@@ -8,6 +8,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
@@ -45,6 +46,25 @@ public class ServerPlayer extends Player {
         client.m_150109_().replaceWith(m_150109_());
         client.m_36163_(m_5737_());
         if (client.f_36096_.containerId == f_36096_.containerId) client.f_36096_.setCarried(f_36096_.m_142621_().m_41777_());
+    }
+
+    /** The effect packets: the client gets a copy of each added or changed effect and drops removed ones. */
+    @Override
+    protected void onEffectAdded(MobEffectInstance instance) {
+        LocalPlayer client = clientPlayer();
+        if (client != null) client.forceAddEffect(new MobEffectInstance(instance), null);
+    }
+
+    @Override
+    protected void onEffectUpdated(MobEffectInstance instance) {
+        onEffectAdded(instance);
+    }
+
+    @Override
+    protected void onEffectRemoved(MobEffectInstance instance) {
+        super.onEffectRemoved(instance);
+        LocalPlayer client = clientPlayer();
+        if (client != null) client.removeEffectNoUpdate(instance.getEffect());
     }
 
     private LocalPlayer clientPlayer() {

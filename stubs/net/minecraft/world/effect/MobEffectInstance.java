@@ -28,6 +28,10 @@ public class MobEffectInstance {
         this(effect, duration, 0);
     }
 
+    public MobEffectInstance(MobEffectInstance other) {
+        this(other.effect, other.duration, other.amplifier, other.ambient, other.visible, other.showIcon);
+    }
+
     public MobEffect getEffect() {
         return effect;
     }

@@ -123,6 +123,7 @@ public abstract class LivingEntity extends Entity {
         if (old == null) {
             activeEffects.put(instance.getEffect(), instance);
             if (!m_9236_().f_46443_) instance.getEffect().addAttributeModifiers(this, attributes, instance.m_19564_());
+            onEffectAdded(instance);
             return true;
         }
         if (old.update(instance)) {
@@ -130,6 +131,7 @@ public abstract class LivingEntity extends Entity {
                 old.getEffect().m_6386_(this, attributes, old.m_19564_());
                 old.getEffect().addAttributeModifiers(this, attributes, old.m_19564_());
             }
+            onEffectUpdated(old);
             return true;
         }
         return false;
@@ -149,6 +151,20 @@ public abstract class LivingEntity extends Entity {
 
     public void removeAllEffects() {
         for (MobEffect effect : new ArrayList<>(activeEffects.keySet())) removeEffect(effect);
+    }
+
+    protected void onEffectAdded(MobEffectInstance instance) {}
+
+    protected void onEffectUpdated(MobEffectInstance instance) {}
+
+    /** Sets an effect with no event, as the client does with the server's effect packet. */
+    public void forceAddEffect(MobEffectInstance instance, Entity source) {
+        activeEffects.put(instance.getEffect(), instance);
+    }
+
+    /** Drops an effect with no event, as the client does with the server's remove packet. */
+    public MobEffectInstance removeEffectNoUpdate(MobEffect effect) {
+        return activeEffects.remove(effect);
     }
 
     protected void onEffectRemoved(MobEffectInstance instance) {
