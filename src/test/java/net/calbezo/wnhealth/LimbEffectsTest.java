@@ -86,10 +86,12 @@ class LimbEffectsTest {
         client.jumpFromGround();
         assertMotion(0.4, 0.42, -0.2, client);
 
-        // In water, amplifier 1 takes at least two fifths of the speed.
-        client.m_7292_(new MobEffectInstance(injuredLeg, 100, 1));
+        // In water, amplifier 0 leaves the speed alone and amplifier 1 takes at least two fifths of it.
         Minecraft.m_91087_().f_91073_.m_7731_(client.blockPosition(), Blocks.WATER.m_49966_(), 3);
         client.m_20334_(0.5, 0, 0);
+        Minecraft.m_91087_().tick();
+        assertEquals(0.5, client.m_20184_().f_82479_, 1e-9);
+        client.m_7292_(new MobEffectInstance(injuredLeg, 100, 1));
         Minecraft.m_91087_().tick();
         assertTrue(client.m_20184_().f_82479_ <= 0.5 * 0.6 + 1e-6, client.m_20184_().toString());
     }

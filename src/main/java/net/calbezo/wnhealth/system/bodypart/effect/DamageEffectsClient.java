@@ -240,7 +240,7 @@ public class DamageEffectsClient {
         // less, to at least half, when the block just above is air so the player can surface.
         float percentage = (1 + effect.m_19564_()) / 5.0f;
 
-        if (player.m_20072_() && percentage > 0.2) {
+        if (player.m_20072_() && percentage > 0.2f) {
 
             Vec3 vector = player.m_20184_();
 
