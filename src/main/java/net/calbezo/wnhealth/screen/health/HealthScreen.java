@@ -332,9 +332,8 @@ public class HealthScreen extends AbstractContainerScreen<HealthMenu> {
         }
 
         for (BodyPartElement e : this.elements) {
-            // Body part rows are always counted, even hidden ones, while other rows count only
-            // when visible.
-            elements++;
+            if (e.f_93624_)
+                elements++;
             for (DamageTypeElement damageTypeElement : e.children) {
                 if (damageTypeElement.f_93624_)
                     elements++;
