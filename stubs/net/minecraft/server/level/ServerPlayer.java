@@ -9,6 +9,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
@@ -37,12 +38,14 @@ public class ServerPlayer extends Player {
         return containerCounter;
     }
 
-    /** Ticks, then sends the client its inventory, main arm and open menu's cursor, as the game syncs them. */
+    /** Ticks, then sends the client its health, inventory, main arm and open menu's cursor, as the game syncs them. */
     @Override
     public void tick() {
         super.tick();
         LocalPlayer client = clientPlayer();
         if (client == null) return;
+        client.m_21051_(Attributes.MAX_HEALTH).setBaseValue(m_21051_(Attributes.MAX_HEALTH).getBaseValue());
+        client.m_21153_(getHealth());
         client.m_150109_().replaceWith(m_150109_());
         client.m_36163_(m_5737_());
         if (client.f_36096_.containerId == f_36096_.containerId) client.f_36096_.setCarried(f_36096_.m_142621_().m_41777_());
