@@ -1,11 +1,15 @@
 package net.calbezo.wnhealth.screen.health;
 
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.NetworkHooks;
 import net.calbezo.wnhealth.screen.ModMenuTypes;
 
 /**
@@ -45,6 +49,21 @@ public class HealthMenu extends AbstractContainerMenu {
             this.setCarried(inventory.getItem(slotIndex));
             inventory.setItem(slotIndex, ItemStack.f_41583_);
         }
+    }
+
+    /**
+     * Opens the health screen for the player. The slot index is written to the buffer so the
+     * client can build the same menu.
+     */
+    public static void open(ServerPlayer player, int slotIndex) {
+        NetworkHooks.openScreen(
+                player,
+                new SimpleMenuProvider(
+                        (num, inv, play) -> new HealthMenu(num, inv, slotIndex),
+                        Component.m_237119_()
+                ),
+                data -> data.writeInt(slotIndex)
+        );
     }
 
     /**

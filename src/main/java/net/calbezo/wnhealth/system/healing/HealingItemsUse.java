@@ -1,14 +1,11 @@
 package net.calbezo.wnhealth.system.healing;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.network.NetworkHooks;
 import net.calbezo.wnhealth.client.data.HealingItemClient;
 import net.calbezo.wnhealth.screen.health.HealthMenu;
 
@@ -28,15 +25,6 @@ public class HealingItemsUse {
         // 40 is the offhand slot
         int slotIndex = event.getHand() == InteractionHand.MAIN_HAND ? event.getEntity().m_150109_().f_35977_ : 40;
 
-        // The slot index is written to the buffer so the client can build the same menu for the
-        // item used.
-        NetworkHooks.openScreen(
-                (ServerPlayer) event.getEntity(),
-                new SimpleMenuProvider(
-                        (num, inv , play) -> new HealthMenu(num, inv , slotIndex),
-                        Component.m_237119_()
-                ),
-                data -> data.writeInt(slotIndex)
-        );
+        HealthMenu.open((ServerPlayer) event.getEntity(), slotIndex);
     }
 }
