@@ -4,7 +4,6 @@ package net.minecraft.server;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.gson.JsonParser;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
@@ -54,16 +53,10 @@ public class MinecraftServer {
     public void reloadResources() {
         ResourceManager data = new ResourceManager("data");
         loadDamageTypes(data);
-        recipeManager.apply(parse(data, "recipes"));
+        recipeManager.apply(data.listJson("recipes"));
         AddReloadListenerEvent event = new AddReloadListenerEvent();
         MinecraftForge.EVENT_BUS.post(event);
         for (PreparableReloadListener listener : event.getListeners()) listener.reload(data);
-    }
-
-    private static java.util.Map<ResourceLocation, com.google.gson.JsonElement> parse(ResourceManager data, String folder) {
-        java.util.Map<ResourceLocation, com.google.gson.JsonElement> jsons = new java.util.LinkedHashMap<>();
-        data.listResources(folder, ".json").forEach((id, text) -> jsons.put(id, JsonParser.parseString(text)));
-        return jsons;
     }
 
     @SafeVarargs
@@ -88,7 +81,7 @@ public class MinecraftServer {
         vanilla(registry, "explosion", "explosion");
         vanilla(registry, "out_of_world", "outOfWorld", DamageTypeTags.f_268738_, DamageTypeTags.f_268490_,
                 DamageTypeTags.f_268437_, DamageTypeTags.f_268413_);
-        parse(data, "damage_type").forEach((id, json) -> registry.register(id,
+        data.listJson("damage_type").forEach((id, json) -> registry.register(id,
                 new DamageType(json.getAsJsonObject().get("message_id").getAsString(), json.getAsJsonObject().get("exhaustion").getAsFloat())));
     }
 

@@ -17,6 +17,9 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import net.minecraft.resources.ResourceLocation;
 
 public class ResourceManager {
@@ -46,6 +49,19 @@ public class ResourceManager {
             throw new IllegalStateException(e);
         }
         return found;
+    }
+
+    /** Every JSON file of the folder, parsed, keyed as listResources keys them. */
+    public Map<ResourceLocation, JsonElement> listJson(String folder) {
+        Map<ResourceLocation, JsonElement> jsons = new TreeMap<>();
+        listResources(folder, ".json").forEach((id, text) -> {
+            try {
+                jsons.put(id, JsonParser.parseString(text));
+            } catch (JsonParseException e) {
+                throw new JsonParseException("Couldn't parse data file " + id + " from " + folder + ": " + e.getMessage(), e);
+            }
+        });
+        return jsons;
     }
 
     private void scanDirectory(Path base, String folder, String suffix, Map<ResourceLocation, String> found) throws IOException {
