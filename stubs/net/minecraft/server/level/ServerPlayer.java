@@ -59,11 +59,6 @@ public class ServerPlayer extends Player {
     }
 
     @Override
-    protected void onEffectUpdated(MobEffectInstance instance) {
-        onEffectAdded(instance);
-    }
-
-    @Override
     protected void onEffectRemoved(MobEffectInstance instance) {
         super.onEffectRemoved(instance);
         LocalPlayer client = clientPlayer();

@@ -131,7 +131,7 @@ public abstract class LivingEntity extends Entity {
                 old.getEffect().m_6386_(this, attributes, old.m_19564_());
                 old.getEffect().addAttributeModifiers(this, attributes, old.m_19564_());
             }
-            onEffectUpdated(old);
+            onEffectAdded(old);
             return true;
         }
         return false;
@@ -154,8 +154,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void onEffectAdded(MobEffectInstance instance) {}
-
-    protected void onEffectUpdated(MobEffectInstance instance) {}
 
     /** Sets an effect with no event, as the client does with the server's effect packet. */
     public void forceAddEffect(MobEffectInstance instance, Entity source) {
