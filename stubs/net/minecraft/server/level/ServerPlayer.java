@@ -38,7 +38,7 @@ public class ServerPlayer extends Player {
         return containerCounter;
     }
 
-    /** Ticks, then sends the client its health, inventory, main arm and open menu's cursor, as the game syncs them. */
+    /** Ticks, then sends the client its health, air supply, inventory, main arm and open menu's cursor, as the game syncs them. */
     @Override
     public void tick() {
         super.tick();
@@ -46,6 +46,7 @@ public class ServerPlayer extends Player {
         if (client == null) return;
         client.m_21051_(Attributes.MAX_HEALTH).setBaseValue(m_21051_(Attributes.MAX_HEALTH).getBaseValue());
         client.m_21153_(getHealth());
+        client.setAirSupply(m_20146_());
         client.m_150109_().replaceWith(m_150109_());
         client.m_36163_(m_5737_());
         if (client.f_36096_.containerId == f_36096_.containerId) client.f_36096_.setCarried(f_36096_.m_142621_().m_41777_());

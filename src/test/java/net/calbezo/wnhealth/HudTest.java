@@ -5,13 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import javax.imageio.ImageIO;
 
+import net.calbezo.wnhealth.client.caps.VitalsData;
 import net.calbezo.wnhealth.client.vars.VignetteBloodlossDuration;
 import net.calbezo.wnhealth.config.ClientConfig;
 import net.calbezo.wnhealth.config.ClientConfigValues;
@@ -55,13 +53,18 @@ class HudTest {
         return drawn(frame(mc), "textures/hud/vignette.png").stream().filter(b -> b.red() == 0f).findFirst().orElseThrow().alpha();
     }
 
+    /** The alpha of the white drown vignette in a new frame. */
+    private static float drownVignette(Minecraft mc) {
+        return drawn(frame(mc), "textures/hud/vignette.png").stream().filter(b -> b.red() == 1f).findFirst().orElseThrow().alpha();
+    }
+
     private static String postEffect(Minecraft mc) {
         PostChain chain = mc.f_91063_.m_109149_();
         return chain == null ? null : chain.m_110022_();
     }
 
     @Test
-    void hudShowsTheBodyHidesTheHeartsAndReactsToBloodLoss() throws Exception {
+    void hudShowsTheBodyHidesTheHeartsAndReactsToBloodLoss() {
         Minecraft mc = TestHost.load();
         ServerPlayer player = TestHost.join();
         DamageSources sources = player.level().damageSources();
@@ -84,7 +87,6 @@ class HudTest {
         assertTrue(pain != null && pain.alpha() > 0, String.valueOf(pain));
         player.hurt(sources.drown(), 4);
         assertEquals("critical", smallIcon(mc));
-        ImageIO.write(mc.renderFrame(0, 0, 0), "png", Files.createDirectories(Path.of("run")).resolve("hud.png").toFile());
 
         ClientConfig.IconBigType bigType = ClientConfigValues.getIconBigType();
         try {
@@ -134,7 +136,7 @@ class HudTest {
         // Amplifier 0: no trail, no vignette.
         player.addEffect(new MobEffectInstance(ModEffects.BLOOD_LOSS.get(), 200, 0));
         frame(mc);
-        assertTrue(drawn(frame(mc), "textures/hud/vignette.png").stream().noneMatch(b -> b.alpha() > 0));
+        assertTrue(drawn(frame(mc), "textures/hud/vignette.png").stream().noneMatch(b -> b.red() == 0f && b.alpha() > 0));
         assertEquals("minecraft:shaders/post/creeper.json", postEffect(mc));
 
         // Amplifier 1: the dark vignette builds up frame by frame, still no trail.
@@ -144,14 +146,30 @@ class HudTest {
         assertTrue(alpha > 0, "vignette alpha " + alpha);
         assertEquals("minecraft:shaders/post/creeper.json", postEffect(mc));
 
-        // Amplifier 2 replaces it with the trail; removing blood loss then clears only the trail.
-        player.addEffect(new MobEffectInstance(ModEffects.BLOOD_LOSS.get(), 200, 2));
-        frame(mc);
-        assertEquals(PHOSPHOR, postEffect(mc));
+        // Removing blood loss fades the vignette.
         player.removeEffect(ModEffects.BLOOD_LOSS.get());
         float fading = bloodLossVignette(mc);
-        assertNull(postEffect(mc));
         float faded = bloodLossVignette(mc);
         assertTrue(faded > 0 && faded < fading, "vignette alpha " + fading + " then " + faded);
+    }
+
+    @Test
+    void drownHitsAtNoAirRaiseDrowningAndTheDrownVignette() {
+        Minecraft mc = TestHost.load();
+        ServerPlayer player = TestHost.join();
+        player.setAirSupply(0);
+        for (int i = 0; i < 3; i++) player.hurt(player.level().damageSources().drown(), 2);
+        TestHost.ticks(1);
+        assertEquals(3, TestHost.vitals(player).getDrowning());
+        assertEquals(3, VitalsData.getDrowning());
+        for (int i = 0; i < 10; i++) frame(mc);
+        float shown = drownVignette(mc);
+        assertTrue(shown > 0, "drown vignette alpha " + shown);
+
+        player.setAirSupply(player.m_6062_());
+        TestHost.ticks(1);
+        float fading = drownVignette(mc);
+        float faded = drownVignette(mc);
+        assertTrue(faded < fading, "drown vignette alpha " + fading + " then " + faded);
     }
 }

@@ -23,12 +23,14 @@ import net.minecraftforge.fml.common.Mod;
 import net.calbezo.wnhealth.WnHealth;
 import net.calbezo.wnhealth.capabilities.CapabilityProvider;
 import net.calbezo.wnhealth.capabilities.caps.Body;
+import net.calbezo.wnhealth.capabilities.caps.Vitals;
 import net.calbezo.wnhealth.capabilities.caps.limbs.LimbObject;
 import net.calbezo.wnhealth.config.CommonConfigValues;
 import net.calbezo.wnhealth.effect.ModEffects;
 import net.calbezo.wnhealth.event.ModEvents;
 import net.calbezo.wnhealth.network.packages.ModPackages;
 import net.calbezo.wnhealth.network.packages.s2c.PartInfoSyncS2C;
+import net.calbezo.wnhealth.network.packages.s2c.VitalsS2C;
 import net.calbezo.wnhealth.system.bodypart.BodyPart;
 import net.calbezo.wnhealth.system.bodypart.BodyUtils;
 import net.calbezo.wnhealth.system.damage.util.CalculatePart;
@@ -105,6 +107,12 @@ public class Damage {
                 damagePart(context, hitPartEnum, true);
             }
         }
+
+        if (damageMsg.equals("drown")) targetPlayer.getCapability(CapabilityProvider.VITALS).ifPresent((capability) -> {
+            Vitals cap = (Vitals) capability;
+            cap.addDrowning(1);
+            ModPackages.sendToPlayer(new VitalsS2C(cap.getDrowning(), VitalsS2C.PacketType.DROWNING), (ServerPlayer) targetPlayer);
+        });
 
         // The vanilla amount is zeroed because limb damage has already been applied above; vanilla
         // health only takes 1 when the body check reports death.
