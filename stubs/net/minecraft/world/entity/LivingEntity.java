@@ -10,6 +10,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
@@ -208,6 +209,9 @@ public abstract class LivingEntity extends Entity {
                 stack.m_41774_(1);
                 m_21153_(1.0f);
                 removeAllEffects();
+                m_7292_(new MobEffectInstance(MobEffects.REGENERATION, 900, 1));
+                m_7292_(new MobEffectInstance(MobEffects.ABSORPTION, 100, 1));
+                m_7292_(new MobEffectInstance(MobEffects.FIRE_RESISTANCE, 800, 0));
                 return true;
             }
         }

@@ -9,8 +9,8 @@ import static net.calbezo.wnhealth.system.damage.util.DamageForm.*;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
-import java.util.stream.Stream;
 
+import net.calbezo.wnhealth.block.ModBlocks;
 import net.calbezo.wnhealth.effect.ModEffects;
 import net.calbezo.wnhealth.system.bodypart.BodyPart;
 import net.calbezo.wnhealth.system.damage.Damage;
@@ -21,6 +21,8 @@ import net.calbezo.wnhealth.system.damage.util.DamageDistribution;
 import net.calbezo.wnhealth.system.damage.util.DamageForm;
 import net.calbezo.wnhealth.system.damage.util.Lethality;
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
@@ -35,6 +37,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class DamageTest {
@@ -117,6 +121,16 @@ class DamageTest {
         TestHost.ticks(1);
         for (BodyPart part : BodyPart.allParts()) assertEquals(0, damage(saved, part), part.name());
         assertFalse(saved.m_21224_());
+        // The totem's Absorption II gives every limb 4; a later hit keeps what gets past it (no second revive).
+        for (BodyPart part : BodyPart.allParts()) assertEquals(4, part.getLimb(saved).getAbsorption(), part.name());
+        saved.hurt(HEAD_HIT.apply(saved), 5);
+        TestHost.ticks(1);
+        took(saved, HEAD, 1);
+
+        // /kill hits the head and the torso.
+        ServerPlayer killed = TestHost.join();
+        killed.m_6074_();
+        assertTrue(killed.m_21224_() && HEAD.getLimb(killed).isDead() && TORSO.getLimb(killed).isDead());
     }
 
     @Test
@@ -148,10 +162,26 @@ class DamageTest {
         float afterArmor = 8 * (1 - 2 / 5.5f);
         took(player, HEAD, afterArmor * 0.75f * 0.6f);
         assertEquals((int) Math.ceil(afterArmor), stack.getDamageValue());
-        player.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
+        // At its last use the helmet breaks and is gone.
+        stack.setDamageValue(stack.getMaxDamage() - 1);
+        player.hurt(HEAD_HIT.apply(player), 1);
+        assertTrue(stack.m_41619_());
         player.removeAllEffects();
         player.hurt(HEAD_HIT.apply(player), 4);
         assertEquals(0, player.m_21124_(ModEffects.PAIN.get()).m_19564_());
+    }
+
+    @Test
+    void shearsBreakAtTheirLastUse() {
+        ServerPlayer player = TestHost.join();
+        BlockPos pos = new BlockPos(30, 0, 30);
+        player.serverLevel().m_7731_(pos, ModBlocks.MEDICAL_HERBS_BUSH.get().m_49966_(), 3);
+        ItemStack shears = new ItemStack(Items.f_42574_);
+        shears.setDamageValue(shears.getMaxDamage() - 1);
+        player.setItemInHand(InteractionHand.MAIN_HAND, shears);
+        Minecraft mc = Minecraft.m_91087_();
+        mc.gameMode.useItemOn(mc.f_91074_, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.ZERO, Direction.UP, pos, false));
+        assertTrue(player.m_21205_().m_41619_());
     }
 
     private static void distribute(ServerPlayer player, float amount, DamageForm form, Map<BodyPart, Integer> parts, Lethality lethality) {
@@ -171,8 +201,10 @@ class DamageTest {
         took(player, HEAD, 1);
         took(player, LEG_LEFT, 2);
 
-        distribute(player, 1, RANDOM, Map.of(TORSO, 1, LEG_RIGHT, 1), always);
-        assertEquals(List.of(0f, 1f), Stream.of(TORSO, LEG_RIGHT).map(p -> damage(player, p)).sorted().toList());
+        // Random: each hit goes to one part, by its weight over the total (1 : 2 here).
+        for (int i = 0; i < 3000; i++) distribute(player, 0.001f, RANDOM, Map.of(TORSO, 1, LEG_RIGHT, 2), always);
+        assertEquals(1, damage(player, TORSO), 0.12);
+        assertEquals(3, damage(player, TORSO) + damage(player, LEG_RIGHT), 1e-2);
 
         // Chained: the first stage with health left takes the hit, by its size against that stage.
         Map<BodyPart, Integer> chain = Map.of(ARM_LEFT, 1, ARM_RIGHT, 1, HEAD, 2);

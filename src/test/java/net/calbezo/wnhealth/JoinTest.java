@@ -108,7 +108,7 @@ class JoinTest {
         } finally {
             Minecraft.m_91087_().getSingleplayerServer().reloadResources();
         }
-        assertEquals(6, DamageTarget.list.size());
+        assertEquals(7, DamageTarget.list.size());
     }
 
     @Test

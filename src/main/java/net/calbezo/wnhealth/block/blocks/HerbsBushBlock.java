@@ -79,7 +79,7 @@ public class HerbsBushBlock extends SweetBerryBushBlock {
                     if(!player.m_7500_()) {
                        // Shear durability damage is skipped in creative; the cast holds only
                        // because this branch runs server-side.
-                       player.m_21120_(hand).m_220157_(1, player.m_217043_(), (ServerPlayer) player);
+                       if (player.m_21120_(hand).m_220157_(1, player.m_217043_(), (ServerPlayer) player)) player.m_21120_(hand).m_41774_(1);
                     }
                     level.m_5594_(null, pos, SoundEvents.f_12344_, SoundSource.BLOCKS, 1.0F, 1.0F);
                     // Shearing an age 0 bush just breaks it.

@@ -56,14 +56,14 @@ public class Damage {
 
         Player player = event.player;
 
-        // A player in the queue is revived only if still alive at tick start, and the entry is
-        // removed either way so it is never handled twice.
+        // A player in the queue is revived only if still alive at tick start, and every entry of
+        // the player is removed either way so it is never handled twice.
         if (BodyUtils.playersToDie.contains(player)) {
             if (!player.m_21224_()) {
                 BodyUtils.revivePlayer(player, 1.0, 0.5, true);
             }
 
-            BodyUtils.playersToDie.remove(player);
+            BodyUtils.playersToDie.removeIf(player::equals);
         }
     }
 
@@ -151,7 +151,7 @@ public class Damage {
                         damageAmount = armorReduce(armor, part, damageAmount);
                         // Durability loss uses the damage after armor reduction, rounded up; for
                         // example, 2.1 costs 3 durability.
-                        item.m_220157_((int) Math.ceil(damageAmount), player.m_217043_(), (ServerPlayer) player);
+                        if (item.m_220157_((int) Math.ceil(damageAmount), player.m_217043_(), (ServerPlayer) player)) item.m_41774_(1);
                     }
                     if (!damageSource.m_269533_(DamageTypeTags.f_268413_)) {
                         float protection = enchantmentReduce(item, damageSource);

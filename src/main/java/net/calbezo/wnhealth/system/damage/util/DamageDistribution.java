@@ -98,9 +98,9 @@ public class DamageDistribution {
             totalPriority += value;
         }
 
-        // Each range is closed at both ends, so a roll on a boundary goes to the earlier entry.
-        // HashMap order decides which entry that is.
-        int roll = WnHealth.RANDOM_SOURCE.m_216332_(0, totalPriority);
+        // The roll runs from 1 and a roll on a boundary goes to the earlier entry, so each entry
+        // takes prev + 1 to prev + its weight: its weight's share of the total.
+        int roll = WnHealth.RANDOM_SOURCE.m_216332_(1, totalPriority);
         int prev = 0;
         for (Map.Entry<BodyPart, Integer> entry : priority.entrySet()) {
             if (roll >= prev && roll <= prev + entry.getValue()) {
