@@ -99,8 +99,9 @@ public class DamageDistribution {
         }
 
         // The roll runs from 1 and a roll on a boundary goes to the earlier entry, so each entry
-        // takes prev + 1 to prev + its weight: its weight's share of the total.
-        int roll = WnHealth.RANDOM_SOURCE.m_216332_(1, totalPriority);
+        // takes prev + 1 to prev + its weight: its weight's share of the total. With no entries left
+        // nothing is hit.
+        int roll = WnHealth.RANDOM_SOURCE.m_216332_(1, Math.max(totalPriority, 1));
         int prev = 0;
         for (Map.Entry<BodyPart, Integer> entry : priority.entrySet()) {
             if (roll >= prev && roll <= prev + entry.getValue()) {
