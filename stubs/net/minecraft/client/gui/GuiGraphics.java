@@ -213,10 +213,11 @@ public class GuiGraphics {
         m_280488_(font, count, x + 19 - 2 - font.width(count), y + 6 + 3, 0xFFFFFF);
     }
 
+    /** A tooltip of lines with an image, which goes right after the first line. */
     public void m_280677_(Font font, List<Component> lines, Optional<TooltipComponent> image, int x, int y) {
         List<ClientTooltipComponent> parts = new ArrayList<>();
         for (Component line : lines) parts.add(new ClientTextTooltip(line));
-        image.ifPresent(i -> parts.add(ClientTooltipComponent.create(i)));
+        image.ifPresent(i -> parts.add(Math.min(1, parts.size()), ClientTooltipComponent.create(i)));
         renderTooltipInternal(font, parts, x, y);
     }
 

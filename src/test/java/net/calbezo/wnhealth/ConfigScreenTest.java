@@ -125,10 +125,18 @@ class ConfigScreenTest {
         assertTrue(render(mc).contains("Health Icon: Disabled"));
         click(mc, main.f_96543_ / 2, row(mc, 1));
         assertTrue(render(mc).contains("Health Icon: Full Sized"));
+        // opacity (left) and size (right) sliders: 150 wide each; their far ends are their config's range ends
+        int x = main.f_96543_ / 2;
+        click(mc, x - 155, row(mc, 4));
+        click(mc, x + 5, row(mc, 4));
+        assertEquals(List.of(0, 1), List.of(ClientConfig.ICON_BIG_OPACITY.get(), ClientConfig.ICON_BIG_SIZE.get()));
+        click(mc, x - 6, row(mc, 4));
+        click(mc, x + 154, row(mc, 4));
 
         done(mc);
         assertSame(main, mc.f_91080_);
         assertTrue(file("client.toml").contains("icon_type = \"FULL_SIZED\""), file("client.toml"));
+        assertTrue(file("client.toml").contains("icon_full_opacity = 100") && file("client.toml").contains("icon_full_size = 10"), file("client.toml"));
         assertEquals(ClientConfig.IconType.FULL_SIZED, ClientConfigValues.getIconType());
 
         // Back leads to the mod list

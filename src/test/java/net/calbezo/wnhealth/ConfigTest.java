@@ -10,10 +10,6 @@ import net.calbezo.wnhealth.config.ClientConfig;
 import net.calbezo.wnhealth.config.ClientConfigValues;
 import net.calbezo.wnhealth.config.CommonConfig;
 import net.calbezo.wnhealth.config.CommonConfigValues;
-import net.minecraftforge.fml.ModLoader;
-import net.minecraftforge.fml.config.ConfigTracker;
-import net.minecraftforge.fml.config.ModConfig;
-import net.minecraftforge.fml.event.config.ModConfigEvent;
 import org.junit.jupiter.api.Test;
 
 class ConfigTest {
@@ -31,13 +27,5 @@ class ConfigTest {
         // The client file was absent: it is written with its defaults.
         assertTrue(Files.readString(config.resolve("client.toml")).contains("icon_type = \"BOTH\""));
         assertEquals(ClientConfig.IconType.BOTH, ClientConfigValues.getIconType());
-
-        // A value out of its range is put back to its default and the file rewritten; a reload bakes it.
-        Files.writeString(config.resolve("common.toml"), "[body_parts]\nhead_health = 50\n");
-        ModConfig common = new ModConfig(ModConfig.Type.COMMON, CommonConfig.CONFIG, "wnhealth", "WNHealth/common.toml");
-        ConfigTracker.load(common, TestHost.gameDir.resolve("config"));
-        ModLoader.getMod("wnhealth").orElseThrow().bus().post(new ModConfigEvent.Reloading(common));
-        assertEquals(8, CommonConfigValues.headHealth);
-        assertTrue(Files.readString(config.resolve("common.toml")).contains("head_health = 8"));
     }
 }

@@ -1,6 +1,7 @@
 package net.calbezo.wnhealth;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -10,6 +11,7 @@ import java.util.List;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
+import net.calbezo.wnhealth.client.data.HealingItemClient;
 import net.calbezo.wnhealth.item.ModItems;
 import net.calbezo.wnhealth.screen.health.HealthMenu;
 import net.calbezo.wnhealth.screen.health.HealthScreen;
@@ -17,8 +19,10 @@ import net.calbezo.wnhealth.screen.health.buttons.BodyPartButton;
 import net.calbezo.wnhealth.screen.health.buttons.BodyPartElement;
 import net.calbezo.wnhealth.screen.health.buttons.DamageTypeElement;
 import net.calbezo.wnhealth.screen.health.buttons.DiagramExpandButton;
+import net.calbezo.wnhealth.screen.health.buttons.ScrollButton;
 import net.calbezo.wnhealth.system.bodypart.BodyPart;
 import net.calbezo.wnhealth.system.damage.DamageType;
+import net.calbezo.wnhealth.system.healing.HealingItem;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.server.level.ServerPlayer;
@@ -69,7 +73,11 @@ class HealthScreenTest {
         player.m_150109_().setItem(0, new ItemStack(ModItems.ANTI_MAGIC_MIXTURE.get(), 2));
         TestHost.ticks(1);
 
+        // The server asks its own list: with the client's empty, as on a dedicated server, the screen still opens.
+        List<HealingItem> clientList = HealingItemClient.getList();
+        HealingItemClient.setList(List.of());
         mc.gameMode.useItem(mc.f_91074_, InteractionHand.MAIN_HAND);
+        HealingItemClient.setList(clientList);
         HealthScreen screen = assertInstanceOf(HealthScreen.class, mc.f_91080_);
         HealthMenu menu = assertInstanceOf(HealthMenu.class, player.f_36096_);
         assertEquals(menu.containerId, screen.m_6262_().containerId);
@@ -123,17 +131,30 @@ class HealthScreenTest {
     void onlyDamagedLimbsHaveRowsScrollStaysInBoundsAndTheDiagramToggles() {
         Minecraft mc = TestHost.load();
         ServerPlayer player = TestHost.join();
-        hurt(player, "player_attack", 0, -0.5, 5);
-        hurt(player, "magic", 0, -0.5, 2);
-        hurt(player, "magic", 0, 0, 2);
-        player.hurt(player.serverLevel().damageSources().fall(), 4);
         mc.pressKey(InputConstants.KEY_H);
         TestHost.ticks(1);
         HealthScreen screen = assertInstanceOf(HealthScreen.class, mc.f_91080_);
         mc.renderFrame(0, 0, 1.0F);
+        assertTrue(mc.lastFrame.texts.contains("No injuries"));
+        hurt(player, "player_attack", 0, -0.5, 5);
+        hurt(player, "magic", 0, -0.5, 2);
+        hurt(player, "magic", 0, 0, 2);
+        player.hurt(player.serverLevel().damageSources().fall(), 4);
+        TestHost.ticks(1);
+        mc.renderFrame(0, 0, 1.0F);
+        assertFalse(mc.lastFrame.texts.contains("No injuries"));
 
         List<BodyPart> shown = List.of(BodyPart.HEAD, BodyPart.TORSO, BodyPart.LEG_LEFT, BodyPart.LEG_RIGHT);
         assertEquals(shown, screen.elements.stream().filter(e -> e.f_93624_).map(e -> e.bodyPart).toList());
+        // Torso tooltip: name at my - 12, then health, physical and magic lines 10 apart from my; the image after the
+        // first line puts the heart and damage icons at x + 12, a pixel above those lines.
+        AbstractWidget torsoButton = screen.children().stream().filter(w -> w instanceof BodyPartButton b && b.bodyPart == BodyPart.TORSO)
+                .map(w -> (AbstractWidget) w).findFirst().orElseThrow();
+        int mx = torsoButton.m_252754_() + 2, my = torsoButton.m_252907_() + 2;
+        mc.renderFrame(mx, my, 1.0F);
+        List<Integer> iconYs = mc.lastFrame.blits.stream().filter(b -> b.x() == mx + 12 && b.texture().getPath().startsWith("textures/icon/"))
+                .map(b -> b.y()).toList();
+        assertEquals(List.of(my - 1, my + 9, my + 19), iconYs);
         // Expanded from the bottom up, so the rows still to click stay in place: 9 or 10 rows, more than the 8 that fit.
         for (int i = shown.size() - 1; i >= 0; i--) click(mc, row(screen, shown.get(i)));
         DamageTypeElement last = shownChild(row(screen, BodyPart.LEG_RIGHT));
@@ -145,6 +166,13 @@ class HealthScreenTest {
         for (int i = 0; i < 10; i++) screen.m_6050_(0, 0, 1);
         mc.renderFrame(0, 0, 1.0F);
         assertEquals(0, screen.getScrollY());
+        // Dragging the scroll thumb down scrolls down a row
+        AbstractWidget thumb = (AbstractWidget) screen.children().stream().filter(w -> w instanceof ScrollButton).findFirst().orElseThrow();
+        int tx = thumb.m_252754_() + 5, ty = thumb.m_252907_() + 5;
+        screen.mouseClicked(tx, ty, 0);
+        screen.m_7979_(tx, ty + 6, 0, 0, 6);
+        screen.mouseReleased(tx, ty + 6, 0);
+        assertEquals(-13, screen.getScrollY());
 
         int slotX = screen.m_6262_().slots.get(0).f_40220_;
         assertEquals(6, screen.children().stream().filter(w -> w instanceof BodyPartButton).count());

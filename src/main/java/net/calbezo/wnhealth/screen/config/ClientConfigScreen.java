@@ -85,14 +85,14 @@ public class ClientConfigScreen extends Screen {
                 (component, value) -> {
                     return Options.m_231921_(component, Component.m_237113_(String.valueOf(value)));
                 },
-                new OptionInstance.IntRange(-Minecraft.m_91087_().f_91080_.f_96544_, Minecraft.m_91087_().f_91080_.f_96544_),
+                new OptionInstance.IntRange(0, 100),
                 ClientConfig.ICON_BIG_OPACITY.get(),
                 ClientConfig.ICON_BIG_OPACITY::set);
         OptionInstance<Integer> iconSize = new OptionInstance<>("button.wnhealth.icon_big_size", OptionInstance.m_231498_(),
                 (component, value) -> {
                     return Options.m_231921_(component, Component.m_237113_(String.valueOf(value)));
                 },
-                new OptionInstance.IntRange(-Minecraft.m_91087_().f_91080_.f_96544_, Minecraft.m_91087_().f_91080_.f_96544_),
+                new OptionInstance.IntRange(1, 10),
                 ClientConfig.ICON_BIG_SIZE.get(),
                 ClientConfig.ICON_BIG_SIZE::set);
 

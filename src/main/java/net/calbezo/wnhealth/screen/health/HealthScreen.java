@@ -93,7 +93,7 @@ public class HealthScreen extends AbstractContainerScreen<HealthMenu> {
         int startX = isDiagramVisible ? 0 : 80;
         guiGraphics.m_280163_(TEXTURE, xPos, yPos, startX, 0, f_97726_, f_97727_, TEX_W, TEX_H);
 
-        if (this.additionalElements.isEmpty() && this.elements.isEmpty()) {
+        if (this.additionalElements.stream().noneMatch(e -> e.f_93624_) && this.elements.stream().noneMatch(e -> e.f_93624_)) {
             guiGraphics.m_280653_(Minecraft.m_91087_().f_91062_, Component.m_237115_("menu.wnhealth.nodamage"), getXPos() - 95, yPos + 10, ChatFormatting.GRAY.m_126665_());
         }
 

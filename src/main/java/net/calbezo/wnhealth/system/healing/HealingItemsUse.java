@@ -6,7 +6,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
-import net.calbezo.wnhealth.client.data.HealingItemClient;
 import net.calbezo.wnhealth.screen.health.HealthMenu;
 
 @Mod.EventBusSubscriber(modid = "wnhealth")
@@ -19,8 +18,7 @@ public class HealingItemsUse {
 
         ItemStack itemStack = event.getItemStack();
 
-        // Checks the client-side healing item data.
-        if (!HealingItemClient.isHealingItem(itemStack.m_41720_())) return;
+        if (!HealingItem.isHealingItem(itemStack.m_41720_())) return;
 
         // 40 is the offhand slot
         int slotIndex = event.getHand() == InteractionHand.MAIN_HAND ? event.getEntity().m_150109_().f_35977_ : 40;

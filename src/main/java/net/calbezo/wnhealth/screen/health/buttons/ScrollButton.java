@@ -38,7 +38,7 @@ public class ScrollButton extends Button {
     @Override
     public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
         // Each drag event scrolls one step in its direction, whatever the drag distance.
-        int delta = dragY > 0 ? 1 : -1;
+        int delta = dragY > 0 ? -1 : 1;
         PARENT.m_6050_(mouseX, mouseY, delta);
         return super.m_7979_(mouseX, mouseY, button, dragX, dragY);
     }
