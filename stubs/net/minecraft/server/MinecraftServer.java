@@ -3,7 +3,9 @@ package net.minecraft.server;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import com.google.gson.JsonElement;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
@@ -22,6 +24,7 @@ public class MinecraftServer {
     private final ServerLevel overworld;
     private final PlayerList playerList = new PlayerList(this);
     private final RecipeManager recipeManager = new RecipeManager();
+    private Map<ResourceLocation, JsonElement> lootTables = Map.of();
     private int tickCount;
 
     public MinecraftServer() {
@@ -40,6 +43,11 @@ public class MinecraftServer {
         return recipeManager;
     }
 
+    /** The loot table of that id from the datapacks, or null where there is none. */
+    public JsonElement getLootTable(ResourceLocation id) {
+        return lootTables.get(id);
+    }
+
     public int getTickCount() {
         return tickCount;
     }
@@ -49,11 +57,12 @@ public class MinecraftServer {
         reloadResources();
     }
 
-    /** Damage types, recipes, then every listener AddReloadListenerEvent collects, as /reload does. */
+    /** Damage types, recipes, loot tables, then every listener AddReloadListenerEvent collects, as /reload does. */
     public void reloadResources() {
         ResourceManager data = new ResourceManager("data");
         loadDamageTypes(data);
         recipeManager.apply(data.listJson("recipes"));
+        lootTables = data.listJson("loot_tables");
         AddReloadListenerEvent event = new AddReloadListenerEvent();
         MinecraftForge.EVENT_BUS.post(event);
         for (PreparableReloadListener listener : event.getListeners()) listener.reload(data);

@@ -24,6 +24,8 @@ import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraftforge.api.distmarker.Dist;
@@ -32,7 +34,7 @@ import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.CreativeModeTabEvent;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.common.Mod;
@@ -102,7 +104,8 @@ public class ModLoader {
         fire(() -> new RegisterParticleProvidersEvent(Minecraft.m_91087_().particleEngine));
         for (CreativeModeTab tab : ForgeRegistries.CREATIVE_MODE_TABS.getValues()) {
             CreativeModeTab.Output output = tab.buildContents();
-            fire(() -> new CreativeModeTabEvent.BuildContents(tab, output));
+            ResourceKey<CreativeModeTab> key = ResourceKey.m_135785_(Registries.f_279569_, ForgeRegistries.CREATIVE_MODE_TABS.getKey(tab));
+            fire(() -> new BuildCreativeModeTabContentsEvent(key, output));
         }
     }
 

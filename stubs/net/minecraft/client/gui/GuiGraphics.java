@@ -9,6 +9,7 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -16,6 +17,7 @@ import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
+import com.google.gson.JsonParser;
 import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.datafixers.util.Either;
@@ -194,17 +196,21 @@ public class GuiGraphics {
         drawString(font, text, centerX - font.width(text) / 2, y, color, true);
     }
 
+    /** Draws the item's texture that its item model names as layer0; a missing model is an error. */
     public void m_280480_(ItemStack stack, int x, int y) {
         if (stack.m_41619_()) return;
         ResourceLocation key = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
-        if (key != null) {
-            ResourceLocation tex = new ResourceLocation(key.getNamespace(), "textures/item/" + key.getPath() + ".png");
-            if (resource(path(tex)) != null) {
-                m_280163_(tex, x, y, 0, 0, 16, 16, 16, 16);
-                return;
-            }
+        String model = "assets/" + key.getNamespace() + "/models/item/" + key.getPath() + ".json";
+        URL url = resource(model);
+        if (url == null) throw new IllegalStateException("Missing item model " + key + " (" + model + ")");
+        ResourceLocation layer0;
+        try (InputStream in = url.openStream()) {
+            layer0 = new ResourceLocation(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("textures").get("layer0").getAsString());
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read item model " + model, e);
         }
-        renderOutline(x, y, 16, 16, 0x80FFFFFF);
+        m_280163_(new ResourceLocation(layer0.getNamespace(), "textures/" + layer0.getPath() + ".png"), x, y, 0, 0, 16, 16, 16, 16);
     }
 
     public void m_280370_(Font font, ItemStack stack, int x, int y) {

@@ -40,13 +40,14 @@ public class MultiPlayerGameMode {
         return InteractionResult.PASS;
     }
 
-    /** Right-click on a block: RightClickBlock on both sides, then the block's use on the server. */
+    /** Right-click on a block: RightClickBlock on both sides, then the block's use on the server, else the item's. */
     public InteractionResult useItemOn(LocalPlayer player, InteractionHand hand, BlockHitResult hit) {
         if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, hit.blockPos(), hit.direction())))
             return InteractionResult.FAIL;
         ServerPlayer server = minecraft.serverPlayer();
         if (server == null || MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(server, hand, hit.blockPos(), hit.direction())))
             return InteractionResult.FAIL;
-        return server.m_9236_().m_8055_(hit.blockPos()).use(server.m_9236_(), server, hand, hit);
+        InteractionResult result = server.m_9236_().m_8055_(hit.blockPos()).use(server.m_9236_(), server, hand, hit);
+        return result.consumesAction() ? result : server.m_21120_(hand).m_41720_().useOn(server, hand, hit);
     }
 }

@@ -14,6 +14,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
@@ -87,9 +88,10 @@ public class ServerLevel extends Level {
         if (state.getBlock().isRandomlyTicking(state)) state.getBlock().m_213898_(state, this, pos, f_46441_);
     }
 
-    /** Entities inside a block feel it, as the game's collision pass does. */
+    /** Entities inside a block feel it, as the game's collision pass does; last tick's slow-down is cleared first. */
     public void tick() {
         for (Entity entity : new ArrayList<>(getEntities())) {
+            entity.stuckSpeedMultiplier = Vec3.ZERO;
             BlockState state = m_8055_(entity.blockPosition());
             if (!state.m_60795_()) state.entityInside(this, entity.blockPosition(), entity);
         }

@@ -2,7 +2,11 @@
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
@@ -29,6 +33,11 @@ public class Item implements ItemLike {
 
     public int getUseDuration(ItemStack stack) {
         return 0;
+    }
+
+    /** Right-click on a block with this item, when the block's own use passed. */
+    public InteractionResult useOn(Player player, InteractionHand hand, BlockHitResult hit) {
+        return InteractionResult.PASS;
     }
 
     public String getDescriptionId() {

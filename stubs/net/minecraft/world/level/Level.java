@@ -6,8 +6,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -16,10 +19,12 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class Level implements LevelReader {
     /** The game's isClientSide, under its SRG and its official name; both are set once, together. */
@@ -73,12 +78,26 @@ public abstract class Level implements LevelReader {
         return true;
     }
 
-    /** Removes the block, dropping what it gives when picked, as the game drops its loot. */
+    /** Removes the block, dropping what its loot table names (nothing where it has none), as the game does. */
     public boolean m_46961_(BlockPos pos, boolean drop) {
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) return false;
-        if (drop) Block.m_49840_(this, pos, state.getBlock().m_7397_(this, pos, state));
+        if (drop && !f_46443_) dropLoot(pos, state);
         return m_7731_(pos, Blocks.AIR.m_49966_(), 3);
+    }
+
+    /** One of each item entry in each pool of the block's loot table: the simple form of a loot table. */
+    private void dropLoot(BlockPos pos, BlockState state) {
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(state.getBlock());
+        JsonElement table = m_7654_().getLootTable(new ResourceLocation(id.getNamespace(), "blocks/" + id.getPath()));
+        if (table == null) return;
+        for (JsonElement pool : table.getAsJsonObject().getAsJsonArray("pools")) {
+            for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
+                JsonObject item = entry.getAsJsonObject();
+                if (item.get("type").getAsString().equals("minecraft:item"))
+                    Block.m_49840_(this, pos, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(item.get("name").getAsString()))));
+            }
+        }
     }
 
     public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {

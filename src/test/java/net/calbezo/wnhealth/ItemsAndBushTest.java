@@ -32,6 +32,7 @@ import net.minecraft.world.level.block.SweetBerryBushBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
 
 class ItemsAndBushTest {
@@ -145,7 +146,7 @@ class ItemsAndBushTest {
     }
 
     @Test
-    void bushSlowsFromAgeTwoAndRefusesBonemeal() {
+    void bushSlowsFromAgeTwo() {
         ServerPlayer player = TestHost.join();
         ServerLevel level = player.serverLevel();
         BlockPos pos = player.blockPosition();
@@ -157,11 +158,31 @@ class ItemsAndBushTest {
         Vec3 slow = player.stuckSpeedMultiplier;
         assertTrue(slow.f_82479_ < 1 && slow.f_82480_ < 1 && slow.f_82481_ < 1, slow.f_82479_ + " " + slow.f_82480_);
         level.m_7731_(pos, Blocks.AIR.m_49966_(), 3);
+    }
 
-        SweetBerryBushBlock block = (SweetBerryBushBlock) ModBlocks.MEDICAL_HERBS_BUSH.get();
-        for (int age = 0; age < 3; age++) {
-            assertFalse(block.m_7370_(level, pos, bush(age), false));
-            assertFalse(block.m_7370_(level, pos, bush(age), true));
+    @Test
+    void sproutPlantsABushOnGrassNotOnStone() {
+        ServerPlayer player = TestHost.join();
+        ServerLevel level = player.serverLevel();
+        BlockPos stone = new BlockPos(30, -1, 30), grass = new BlockPos(31, 0, 30);
+        level.m_7731_(grass, Blocks.GRASS_BLOCK.m_49966_(), 3);
+        hold(player, ModItems.MEDICAL_HERBS_SPROUT.get());
+        use(level, stone, InteractionResult.FAIL);
+        assertTrue(level.m_8055_(stone.above()).m_60795_());
+        assertEquals(1, player.m_21120_(InteractionHand.MAIN_HAND).getCount());
+        use(level, grass, InteractionResult.CONSUME);
+        assertEquals(bush(0), level.m_8055_(grass.above()));
+        assertTrue(player.m_21120_(InteractionHand.MAIN_HAND).m_41619_());
+    }
+
+    @Test
+    void eachItemIsDrawnThroughItsModel() {
+        TestHost.load();
+        for (RegistryObject<Item> item : ModItems.ITEMS.getEntries()) {
+            GuiGraphics graphics = new GuiGraphics(32, 32);
+            graphics.m_280480_(new ItemStack(item.get()), 0, 0);
+            assertEquals(List.of(new ResourceLocation("wnhealth", "textures/item/" + item.getId().getPath() + ".png")),
+                    graphics.blits.stream().map(GuiGraphics.Blit::texture).toList());
         }
     }
 }

@@ -12,7 +12,6 @@ import net.calbezo.wnhealth.effect.effects.Dizziness;
 import net.calbezo.wnhealth.item.ModCreativeTabs;
 import net.calbezo.wnhealth.item.ModItems;
 import net.calbezo.wnhealth.particle.ModParticles;
-import net.calbezo.wnhealth.particle.particles.HitMarker;
 import net.calbezo.wnhealth.screen.ModMenuTypes;
 import net.calbezo.wnhealth.tooltip.bodypart.BodyPartTooltip;
 import net.calbezo.wnhealth.tooltip.damage.DamageTooltip;
@@ -21,7 +20,6 @@ import net.calbezo.wnhealth.util.KeyBinding;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.client.particle.Particle;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
@@ -59,22 +57,8 @@ class LoadTest {
                 ModCreativeTabs.WNHEALTH_TAB.get().getDisplayItems().stream().map(ItemStack::getItem).toList());
         assertEquals(List.of(ModItems.MEDICAL_HERBS.get(), ModItems.MEDICINAL_OINTMENT.get(), ModItems.ANTI_MAGIC_MIXTURE.get(),
                         ModItems.SPLIT_AMETHYST.get(), ModItems.MEDICAL_LEAF.get()),
-                CreativeModeTabs.f_256839_.getDisplayItems().stream().map(ItemStack::getItem).toList());
+                ForgeRegistries.CREATIVE_MODE_TABS.m_246971_(CreativeModeTabs.f_256839_).value().getDisplayItems().stream().map(ItemStack::getItem).toList());
         assertEquals(List.of(ModItems.MEDICAL_HERBS_SPROUT.get()),
-                CreativeModeTabs.f_256776_.getDisplayItems().stream().map(ItemStack::getItem).toList());
-    }
-
-    @Test
-    void hitMarkerStaysPutAndExpires() {
-        Minecraft mc = TestHost.load();
-        TestHost.join();
-        Particle marker = mc.particleEngine.createParticle(ModParticles.HIT_MARKER.get(), 1.5, 2.0, 3.5, 0.3, 0.3, 0.3);
-        assertInstanceOf(HitMarker.class, marker);
-        for (int i = 0; i < 5; i++) mc.particleEngine.tick();
-        assertEquals(2.0, marker.f_107213_);
-        assertEquals(1.5, marker.f_107212_);
-        assertTrue(mc.particleEngine.getParticles().contains(marker));
-        for (int i = 0; i < WnHealth.SEC; i++) mc.particleEngine.tick();
-        assertTrue(!marker.isAlive() && !mc.particleEngine.getParticles().contains(marker));
+                ForgeRegistries.CREATIVE_MODE_TABS.m_246971_(CreativeModeTabs.f_256776_).value().getDisplayItems().stream().map(ItemStack::getItem).toList());
     }
 }

@@ -33,6 +33,13 @@ public class SweetBerryBushBlock extends Block implements BonemealableBlock {
         if (age < 3 && random.m_188503_(5) == 0) level.m_7731_(pos, state.m_61124_(f_57244_, age + 1), 2);
     }
 
+    /** Stands on dirt and grass, as the game's bush does. */
+    @Override
+    public boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
+        BlockState below = level.m_8055_(pos.m_7495_());
+        return below.is(Blocks.DIRT) || below.is(Blocks.GRASS_BLOCK);
+    }
+
     @Override
     public boolean m_7370_(LevelReader level, BlockPos pos, BlockState state, boolean isClient) {
         return state.m_61143_(f_57244_) < 3;

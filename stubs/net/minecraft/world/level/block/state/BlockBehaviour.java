@@ -9,6 +9,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.phys.BlockHitResult;
 
 public abstract class BlockBehaviour {
@@ -30,6 +31,11 @@ public abstract class BlockBehaviour {
     }
 
     public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {
+    }
+
+    /** Whether the block can stand at pos; blocks that need a ground override this. */
+    public boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
+        return true;
     }
 
     public static class Properties {

@@ -1,7 +1,7 @@
 package net.calbezo.wnhealth.event.help;
 
 import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraftforge.event.CreativeModeTabEvent;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.calbezo.wnhealth.item.ModItems;
@@ -13,9 +13,9 @@ import net.calbezo.wnhealth.item.ModItems;
 @Mod.EventBusSubscriber(modid = "wnhealth", bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ItemTab {
     @SubscribeEvent
-    public static void addItemsToTabs(CreativeModeTabEvent.BuildContents event) {
+    public static void addItemsToTabs(BuildCreativeModeTabContentsEvent event) {
         // The event fires once per tab, so each item is added only to the tab matched here.
-        if (event.getTab() == CreativeModeTabs.f_256839_) {
+        if (event.getTabKey() == CreativeModeTabs.f_256839_) {
             //药草类
             event.m_246326_(ModItems.MEDICAL_HERBS.get());
             event.m_246326_(ModItems.MEDICINAL_OINTMENT.get());
@@ -23,7 +23,7 @@ public class ItemTab {
             event.m_246326_(ModItems.SPLIT_AMETHYST.get());
             event.m_246326_(ModItems.MEDICAL_LEAF.get());
         }
-        if (event.getTab() == CreativeModeTabs.f_256776_) {
+        if (event.getTabKey() == CreativeModeTabs.f_256776_) {
             //自然物
             event.m_246326_(ModItems.MEDICAL_HERBS_SPROUT.get());
         }
