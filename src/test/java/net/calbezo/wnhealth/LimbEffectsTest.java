@@ -127,6 +127,25 @@ class LimbEffectsTest {
     }
 
     @Test
+    void legsAtOrUnderTheCrawlMarkCrawlOnBothSides() {
+        double crawl = CommonConfigValues.legsForceCrawlPercentage;
+        CommonConfigValues.legsForceCrawlPercentage = 25;
+        try {
+            ServerPlayer player = TestHost.join();
+            LocalPlayer client = Minecraft.m_91087_().f_91074_;
+            TestHost.ticks(1);
+            assertEquals(Pose.STANDING, player.m_20089_());
+            assertEquals(Pose.STANDING, client.m_20089_());
+            fall(player, 9);
+            TestHost.ticks(1);
+            assertEquals(Pose.SWIMMING, player.m_20089_());
+            assertEquals(Pose.SWIMMING, client.m_20089_());
+        } finally {
+            CommonConfigValues.legsForceCrawlPercentage = crawl;
+        }
+    }
+
+    @Test
     void destroyedLimbsForceCrawlingHideTheirModelPartsAndBlockTheirHand() {
         Minecraft mc = TestHost.load();
         boolean enabled = CommonConfigValues.destructionEnabled;

@@ -38,9 +38,7 @@ public class LegObject extends LimbObject {
     public void onClientTick(Player player) {
         float health = LegLeftData.getInstance().getHealth() / LegLeftData.getInstance().getMaxHealth();
         health += LegRightData.getInstance().getHealth() / LegRightData.getInstance().getMaxHealth();
-        // The fractions are summed here, not averaged as on the server, and compared directly with
-        // the client config value.
-        if (health <= ClientConfigValues.getLegsForceCrawlPercentage() || DestructedPartsData.isDestructed(player.m_20148_(), BodyPart.LEG_LEFT) || DestructedPartsData.isDestructed(player.m_20148_(), BodyPart.LEG_RIGHT)) {
+        if (health / 2 <= ClientConfigValues.getLegsForceCrawlPercentage() / 100d || DestructedPartsData.isDestructed(player.m_20148_(), BodyPart.LEG_LEFT) || DestructedPartsData.isDestructed(player.m_20148_(), BodyPart.LEG_RIGHT)) {
             forceCrawl(player);
         }
     }
