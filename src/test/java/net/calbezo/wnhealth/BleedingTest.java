@@ -117,6 +117,17 @@ class BleedingTest {
         assertEquals(0, limb(player, BodyPart.TORSO).getTotalDamage());
         assertEquals(90, vitals.getBloodLoss());
         assertEquals(player.getMaxHealth() / 2, player.getHealth());
+        player.heal(9);
+        assertEquals(0, vitals.getBloodLoss());
+        assertEquals(player.getMaxHealth(), player.getHealth());
+
+        // A partial heal after an overkill hit on the arm (it holds 4) leaves nothing over for blood.
+        player.hurt(player.level().damageSources().playerAttack(TestHost.attacker(player, -1, -0.5, 0, -90)), 6);
+        int bloodLoss = vitals.getBloodLoss();
+        player.heal(1);
+        assertEquals(3, limb(player, BodyPart.ARM_RIGHT).getTotalDamage());
+        assertEquals(0, limb(player, BodyPart.ARM_RIGHT).getDamageRemainer());
+        assertEquals(bloodLoss, vitals.getBloodLoss());
 
         // Passive healing ignores a vanilla heal of 1 and heals every damaged limb once a minute.
         CommonConfig.HealingType type = CommonConfigValues.healingType;

@@ -93,6 +93,10 @@ class HealthScreenTest {
         assertEquals(1, screen.m_6262_().m_142621_().getCount());
         assertSame(Items.f_42590_, player.m_150109_().getItem(0).m_41720_());
         assertSame(Items.f_42590_, mc.f_91074_.m_150109_().getItem(0).m_41720_());
+
+        assertEquals(player.m_21233_() / 2, player.getHealth());
+        hold(mc, damageRow, 2);
+        assertEquals(player.m_21233_(), player.getHealth());
     }
 
     @Test

@@ -18,6 +18,7 @@ import net.calbezo.wnhealth.config.CommonConfigValues;
 import net.calbezo.wnhealth.network.packages.ModPackages;
 import net.calbezo.wnhealth.network.packages.s2c.PartInfoSyncS2C;
 import net.calbezo.wnhealth.network.packages.s2c.VitalsS2C;
+import net.calbezo.wnhealth.system.bodypart.BodyUtils;
 import net.calbezo.wnhealth.system.damage.DamageType;
 
 @Mod.EventBusSubscriber(modid = "wnhealth")
@@ -48,6 +49,7 @@ public class Healing {
         // Blood regain scales with leftover heal and Vitals.BLOOD; e.g. leftover 2 with BLOOD 50
         // and modifier 1 gives 1.
         bloodRegeneration((float) ((amount * Vitals.BLOOD.get() / 100) * CommonConfigValues.bloodHungerHealingModifier), player);
+        BodyUtils.isPlayerDead(player);
     }
 
     @SubscribeEvent

@@ -47,6 +47,7 @@ public abstract class LimbObject {
 
 
     public void addDamage(float amount, DamageType damageType) {
+        damageRemainer = 0;
 
         // Absorption only soaks positive damage. For example, with absorption 3, a hit of 5
         // becomes 2 and absorption drops to 0, while a hit of 2 becomes 0 and leaves absorption at

@@ -14,6 +14,7 @@ import net.calbezo.wnhealth.item.ModItems;
 import net.calbezo.wnhealth.network.packages.ModPackages;
 import net.calbezo.wnhealth.network.packages.s2c.PartInfoSyncS2C;
 import net.calbezo.wnhealth.system.bodypart.BodyPart;
+import net.calbezo.wnhealth.system.bodypart.BodyUtils;
 import net.calbezo.wnhealth.system.damage.DamageType;
 import net.calbezo.wnhealth.system.healing.HealingItem;
 
@@ -62,7 +63,7 @@ public class HealBodyPartC2S {
                 limb.addDamage(-healingItem.healing().get(DamageType.byName(damageID)).healAmount(), DamageType.byName(damageID));
                 ModPackages.sendToPlayer(new PartInfoSyncS2C(limb.getDamageList(), limb.getBleedingList(), limb.getAbsorption(), bodyPart), player);
             });
-
+            BodyUtils.isPlayerDead(player);
         });
         return true;
     }
