@@ -80,19 +80,18 @@ class LimbEffectsTest {
             assertEquals(0, player.m_21124_(effect).m_19564_(), effect.getDescriptionId());
         assertEquals(0.1 * 0.85, player.m_21051_(Attributes.f_22279_).getValue(), 1e-9);
 
-        // The client gets the effect as the server's effect packet carries it; a jump loses a fifth of its run.
-        client.m_7292_(new MobEffectInstance(injuredLeg, 100, player.m_21124_(injuredLeg).m_19564_()));
+        // The client has the server's effect; a jump loses a fifth of its run.
         client.m_20334_(0.5, 0, -0.25);
         client.jumpFromGround();
         assertMotion(0.4, 0.42, -0.2, client);
 
-        // In water, amplifier 0 leaves the speed alone and amplifier 1 takes at least two fifths of it.
+        // In water, amplifier 0 leaves the speed alone and amplifier 1 (one leg at a quarter) takes at least two fifths of it.
         Minecraft.m_91087_().f_91073_.m_7731_(client.blockPosition(), Blocks.WATER.m_49966_(), 3);
         client.m_20334_(0.5, 0, 0);
         Minecraft.m_91087_().tick();
         assertEquals(0.5, client.m_20184_().f_82479_, 1e-9);
-        client.m_7292_(new MobEffectInstance(injuredLeg, 100, 1));
-        Minecraft.m_91087_().tick();
+        player.hurt(player.m_9236_().damageSources().playerAttack(TestHost.attacker(player, 0, -1.5, 2, 180)), 3);
+        TestHost.ticks(1);
         assertTrue(client.m_20184_().f_82479_ <= 0.5 * 0.6 + 1e-6, client.m_20184_().toString());
     }
 
