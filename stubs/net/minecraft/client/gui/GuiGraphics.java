@@ -202,6 +202,8 @@ public class GuiGraphics {
         ResourceLocation key = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
         String model = "assets/" + key.getNamespace() + "/models/item/" + key.getPath() + ".json";
         URL url = resource(model);
+        // The stand-in carries none of the game's own art, so the game's items are not drawn.
+        if (url == null && key.getNamespace().equals("minecraft")) return;
         if (url == null) throw new IllegalStateException("Missing item model " + key + " (" + model + ")");
         ResourceLocation layer0;
         try (InputStream in = url.openStream()) {
