@@ -17,7 +17,6 @@ public class KeyMapping {
     private final KeyConflictContext context;
     private final InputConstants.Key key;
     private int clickCount;
-    private boolean isDown;
 
     public KeyMapping(String name, KeyConflictContext context, InputConstants.Type type, int keyCode, String category) {
         this.name = name;
@@ -40,25 +39,11 @@ public class KeyMapping {
         }
     }
 
-    public static void set(InputConstants.Key key, boolean down) {
-        for (KeyMapping m : ALL) {
-            if (m.key.equals(key)) m.isDown = down && m.context.isActive();
-        }
-    }
-
     public boolean m_90859_() {
         if (clickCount == 0) return false;
         clickCount--;
         return true;
     }
 
-    public boolean isDown() { return isDown; }
-
     public InputConstants.Key getKey() { return key; }
-
-    public String getName() { return name; }
-
-    public String getCategory() { return category; }
-
-    public KeyConflictContext getKeyConflictContext() { return context; }
 }

@@ -50,10 +50,6 @@ public final class OptionInstance<T> {
         }
     }
 
-    public Component getCaption() { return caption; }
-
-    public Component getTooltip() { return tooltip.apply(value); }
-
     public Component toString(T v) { return toString.toString(caption, v); }
 
     public AbstractWidget createButton(Options options, int x, int y, int width) {

@@ -53,21 +53,11 @@ public class Registry<T> implements IForgeRegistry<T> {
         return holder == null ? null : holder.value();
     }
 
-    public T get(ResourceLocation id) {
-        return getValue(id);
-    }
-
     @Override
     public ResourceLocation getKey(T value) {
         return byValue.get(value);
     }
 
-    @Override
-    public boolean containsKey(ResourceLocation id) {
-        return byId.containsKey(id);
-    }
-
-    @Override
     public Collection<T> getValues() {
         return byValue.keySet();
     }
@@ -75,11 +65,6 @@ public class Registry<T> implements IForgeRegistry<T> {
     @Override
     public ResourceLocation getRegistryName() {
         return key.location();
-    }
-
-    @Override
-    public ResourceKey<Registry<T>> getRegistryKey() {
-        return key;
     }
 
     public Holder.Reference<T> m_246971_(ResourceKey<T> valueKey) {

@@ -33,8 +33,6 @@ public class Language {
 
     public String getOrDefault(String key) { return table.getOrDefault(key, key); }
 
-    public boolean has(String key) { return table.containsKey(key); }
-
     private static Map<String, String> load() {
         Map<String, String> table = new HashMap<>();
         ClassLoader loader = Thread.currentThread().getContextClassLoader();

@@ -25,10 +25,6 @@ public class CompoundTag implements Tag {
         values.put(key, value);
     }
 
-    public void putString(String key, String value) {
-        values.put(key, value);
-    }
-
     private Number number(String key) {
         return values.get(key) instanceof Number n ? n : 0;
     }
@@ -45,10 +41,6 @@ public class CompoundTag implements Tag {
         return number(key).byteValue() != 0;
     }
 
-    public String getString(String key) {
-        return values.get(key) instanceof String s ? s : "";
-    }
-
     /** The stored compound, or a new empty one (not stored) when absent. */
     public CompoundTag m_128469_(String key) {
         return values.get(key) instanceof CompoundTag c ? c : new CompoundTag();
@@ -60,13 +52,6 @@ public class CompoundTag implements Tag {
 
     public Set<String> getAllKeys() {
         return values.keySet();
-    }
-
-    @Override
-    public CompoundTag copy() {
-        CompoundTag copy = new CompoundTag();
-        values.forEach((k, v) -> copy.values.put(k, v instanceof Tag t ? t.copy() : v));
-        return copy;
     }
 
     @Override

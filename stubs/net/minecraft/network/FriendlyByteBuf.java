@@ -22,10 +22,6 @@ public class FriendlyByteBuf {
         this(Unpooled.buffer());
     }
 
-    public ByteBuf unwrap() {
-        return source;
-    }
-
     public int readableBytes() {
         return source.readableBytes();
     }

@@ -2,12 +2,10 @@
 package net.minecraft.server;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import com.google.gson.JsonElement;
 import net.minecraft.core.Registry;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
@@ -25,7 +23,6 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList(this);
     private final RecipeManager recipeManager = new RecipeManager();
     private Map<ResourceLocation, JsonElement> lootTables = Map.of();
-    private int tickCount;
 
     public MinecraftServer() {
         overworld = new ServerLevel(this);
@@ -46,10 +43,6 @@ public class MinecraftServer {
     /** The loot table of that id from the datapacks, or null where there is none. */
     public JsonElement getLootTable(ResourceLocation id) {
         return lootTables.get(id);
-    }
-
-    public int getTickCount() {
-        return tickCount;
     }
 
     /** Loads the datapacks, as starting the server does. */
@@ -94,18 +87,9 @@ public class MinecraftServer {
                 new DamageType(json.getAsJsonObject().get("message_id").getAsString(), json.getAsJsonObject().get("exhaustion").getAsFloat())));
     }
 
-    public Registry<DamageType> damageTypes() {
-        return Registry.byKey(Registries.f_268580_.location());
-    }
-
     /** One server tick: every player, then the level's entities. */
     public void tickServer() {
-        tickCount++;
         for (var player : new ArrayList<>(playerList.m_11314_())) player.tick();
         overworld.tick();
-    }
-
-    public List<ServerLevel> getAllLevels() {
-        return List.of(overworld);
     }
 }

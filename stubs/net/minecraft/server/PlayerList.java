@@ -43,10 +43,6 @@ public class PlayerList {
         playerData.put(player.m_20148_(), player.saveWithoutId(new CompoundTag()));
     }
 
-    public void saveAll() {
-        players.forEach(this::save);
-    }
-
     public void remove(ServerPlayer player) {
         save(player);
         players.remove(player);

@@ -34,12 +34,4 @@ public interface RandomSource {
     default int m_216339_(int origin, int bound) {
         return origin + random().nextInt(bound - origin);
     }
-
-    default boolean nextBoolean() {
-        return random().nextBoolean();
-    }
-
-    default void setSeed(long seed) {
-        random().setSeed(seed);
-    }
 }

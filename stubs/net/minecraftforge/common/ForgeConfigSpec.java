@@ -35,10 +35,6 @@ public class ForgeConfigSpec {
         this.config = config;
     }
 
-    public boolean isLoaded() {
-        return config != null;
-    }
-
     public void save() {
         if (config != null) config.save();
     }
@@ -178,10 +174,6 @@ public class ForgeConfigSpec {
             this.path = path;
             this.defaultValue = defaultValue;
             this.comment = comment;
-        }
-
-        public List<String> getPath() {
-            return path;
         }
 
         public T getDefault() {

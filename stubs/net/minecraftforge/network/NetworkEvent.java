@@ -16,10 +16,6 @@ public class NetworkEvent {
             this.sender = sender;
         }
 
-        public NetworkDirection getDirection() {
-            return direction;
-        }
-
         /** The sending player on the server; null on the client. */
         public ServerPlayer getSender() {
             return sender;
@@ -33,10 +29,6 @@ public class NetworkEvent {
 
         public void setPacketHandled(boolean handled) {
             packetHandled = handled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
     }
 }

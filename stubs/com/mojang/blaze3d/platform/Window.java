@@ -12,13 +12,7 @@ public class Window {
         this.guiScale = guiScale;
     }
 
-    public int getWidth() { return framebufferWidth; }
-
-    public int getHeight() { return framebufferHeight; }
-
     public int m_85442_() { return framebufferHeight; }
-
-    public double getGuiScale() { return guiScale; }
 
     public double m_85449_() { return guiScale; }
 

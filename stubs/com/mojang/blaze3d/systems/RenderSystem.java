@@ -26,20 +26,12 @@ public final class RenderSystem {
 
     public static void enableBlend() { blend = true; }
 
-    public static void disableBlend() { blend = false; }
-
-    public static boolean isBlendEnabled() { return blend; }
-
     /** Source-over alpha blending, the only way GuiGraphics paints. */
     public static void defaultBlendFunc() {}
 
     public static void setShader(Supplier<ShaderInstance> supplier) { shader = supplier.get(); }
 
-    public static ShaderInstance getShader() { return shader; }
-
     public static void setShaderTexture(int unit, ResourceLocation texture) { shaderTextures[unit] = texture; }
-
-    public static ResourceLocation getShaderTexture(int unit) { return shaderTextures[unit]; }
 
     /** Framebuffer pixels, y counted from the bottom edge. */
     public static void enableScissor(int x, int y, int width, int height) {

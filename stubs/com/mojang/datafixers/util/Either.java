@@ -2,7 +2,6 @@
 package com.mojang.datafixers.util;
 
 import java.util.Objects;
-import java.util.Optional;
 import java.util.function.Function;
 
 public final class Either<L, R> {
@@ -17,10 +16,6 @@ public final class Either<L, R> {
     public static <L, R> Either<L, R> left(L value) { return new Either<>(Objects.requireNonNull(value), null); }
 
     public static <L, R> Either<L, R> right(R value) { return new Either<>(null, Objects.requireNonNull(value)); }
-
-    public Optional<L> left() { return Optional.ofNullable(left); }
-
-    public Optional<R> right() { return Optional.ofNullable(right); }
 
     public <T> T map(Function<? super L, ? extends T> l, Function<? super R, ? extends T> r) {
         return left != null ? l.apply(left) : r.apply(right);

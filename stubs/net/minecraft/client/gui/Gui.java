@@ -9,6 +9,4 @@ public class Gui {
     public Gui(Minecraft minecraft) {
         this.minecraft = minecraft;
     }
-
-    public void render(GuiGraphics guiGraphics, float partialTick) {}
 }

@@ -33,10 +33,6 @@ public class ParticleEngine {
         providers.put(type, registration.create(loadSprites(type)));
     }
 
-    public <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) {
-        providers.put(type, provider);
-    }
-
     public boolean hasProvider(ParticleType<?> type) {
         return providers.containsKey(type);
     }

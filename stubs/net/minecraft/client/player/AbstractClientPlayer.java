@@ -17,10 +17,6 @@ public abstract class AbstractClientPlayer extends Player {
         return modelName;
     }
 
-    public void setModelName(String modelName) {
-        this.modelName = modelName;
-    }
-
     public ResourceLocation m_108560_() {
         return new ResourceLocation("minecraft", "textures/entity/player/" + (modelName.equals("slim") ? "slim" : "wide") + "/steve.png");
     }

@@ -17,7 +17,6 @@ public class LocalPlayer extends AbstractClientPlayer {
         setUUID(uuid);
     }
 
-    @Override
     public void m_216990_(SoundEvent sound) {
         minecraft.getSoundManager().play(sound);
     }

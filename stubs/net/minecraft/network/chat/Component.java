@@ -1,14 +1,9 @@
 // Stand-in for Minecraft's chat component (not the game's code): literal or translated text with style and siblings.
 package net.minecraft.network.chat;
 
-import java.util.List;
 import java.util.function.BiConsumer;
 
 public interface Component extends FormattedText {
-    Style getStyle();
-
-    List<Component> getSiblings();
-
     /** Feeds each piece of text with its effective style, siblings after the own contents. */
     void visit(BiConsumer<Style, String> out, Style parent);
 

@@ -31,8 +31,6 @@ public class MutableComponent implements Component {
         return new MutableComponent(text, key, args);
     }
 
-    public String getKey() { return key; }
-
     public MutableComponent m_130940_(ChatFormatting format) {
         style = style.applyFormat(format);
         return this;
@@ -45,19 +43,6 @@ public class MutableComponent implements Component {
     public MutableComponent m_7220_(Component sibling) {
         siblings.add(sibling);
         return this;
-    }
-
-    @Override
-    public Style getStyle() { return style; }
-
-    @Override
-    public List<Component> getSiblings() { return siblings; }
-
-    /** The own text: the literal, or the translation with its arguments filled in. */
-    public String getContents() {
-        StringBuilder sb = new StringBuilder();
-        visitContents((st, t) -> sb.append(t), Style.EMPTY);
-        return sb.toString();
     }
 
     /** Component arguments keep their own styles. */

@@ -16,10 +16,6 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    public DamageSource(Holder<DamageType> type, Entity causingEntity) {
-        this(type, causingEntity, causingEntity);
-    }
-
     public DamageSource(Holder<DamageType> type) {
         this(type, null, null);
     }

@@ -7,7 +7,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
@@ -33,20 +32,8 @@ public class DamageSources {
         return source("fall", null, null);
     }
 
-    public DamageSource magic() {
-        return source("magic", null, null);
-    }
-
-    public DamageSource starve() {
-        return source("starve", null, null);
-    }
-
     public DamageSource drown() {
         return source("drown", null, null);
-    }
-
-    public DamageSource mobAttack(LivingEntity mob) {
-        return source("mob_attack", mob, mob);
     }
 
     public DamageSource playerAttack(Player player) {
@@ -55,9 +42,5 @@ public class DamageSources {
 
     public DamageSource arrow(Entity arrow, Entity owner) {
         return source("arrow", arrow, owner);
-    }
-
-    public DamageSource explosion(Entity direct, Entity causing) {
-        return source("explosion", direct, causing);
     }
 }

@@ -51,14 +51,6 @@ public class MobEffect {
         });
     }
 
-    public MobEffectCategory getCategory() {
-        return category;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
     public String getDescriptionId() {
         ResourceLocation id = ForgeRegistries.MOB_EFFECTS.getKey(this);
         return id == null ? "effect.unregistered" : "effect." + id.getNamespace() + "." + id.getPath();

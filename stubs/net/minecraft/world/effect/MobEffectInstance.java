@@ -24,10 +24,6 @@ public class MobEffectInstance {
         this(effect, duration, amplifier, false, true, true);
     }
 
-    public MobEffectInstance(MobEffect effect, int duration) {
-        this(effect, duration, 0);
-    }
-
     public MobEffectInstance(MobEffectInstance other) {
         this(other.effect, other.duration, other.amplifier, other.ambient, other.visible, other.showIcon);
     }
@@ -42,14 +38,6 @@ public class MobEffectInstance {
 
     public int getAmplifier() {
         return amplifier;
-    }
-
-    public int getDuration() {
-        return duration;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     /** Takes a stronger or longer instance of the same effect, as the game does; true when anything changed. */

@@ -11,8 +11,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -57,10 +55,6 @@ public abstract class Entity implements ICapabilityProvider {
 
     public Level level() {
         return level;
-    }
-
-    public void setLevel(Level level) {
-        this.level = level;
     }
 
     public UUID m_20148_() {
@@ -226,10 +220,6 @@ public abstract class Entity implements ICapabilityProvider {
         return level.m_7654_();
     }
 
-    public void m_216990_(SoundEvent sound) {
-        level.m_5594_(null, blockPosition(), sound, SoundSource.NEUTRAL, 1.0f, 1.0f);
-    }
-
     public void m_7601_(BlockState state, Vec3 speedMultiplier) {
         stuckSpeedMultiplier = speedMultiplier;
     }
@@ -247,10 +237,6 @@ public abstract class Entity implements ICapabilityProvider {
 
     public boolean isRemoved() {
         return removed;
-    }
-
-    public boolean isAlive() {
-        return !removed;
     }
 
     @Override

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -68,20 +67,12 @@ public abstract class LivingEntity extends Entity {
         return m_21224_();
     }
 
-    public AttributeMap getAttributes() {
-        return attributes;
-    }
-
     public AttributeInstance m_21051_(Attribute attribute) {
         return attributes.getInstance(attribute);
     }
 
     public void m_21317_(int count) {
         arrowCount = count;
-    }
-
-    public int getArrowCount() {
-        return arrowCount;
     }
 
     public abstract HumanoidArm m_5737_();
@@ -106,16 +97,8 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.containsKey(effect);
     }
 
-    public boolean hasEffect(MobEffect effect) {
-        return m_21023_(effect);
-    }
-
     public MobEffectInstance m_21124_(MobEffect effect) {
         return activeEffects.get(effect);
-    }
-
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return activeEffects.values();
     }
 
     public boolean m_7292_(MobEffectInstance instance) {
@@ -252,9 +235,5 @@ public abstract class LivingEntity extends Entity {
 
     public boolean isUsingItem() {
         return !useItem.m_41619_() && useItemRemaining > 0;
-    }
-
-    public ItemStack getUseItem() {
-        return useItem;
     }
 }

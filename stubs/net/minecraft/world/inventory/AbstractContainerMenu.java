@@ -29,10 +29,6 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
-    public Slot getSlot(int index) {
-        return slots.get(index);
-    }
-
     public ItemStack m_142621_() {
         return carried;
     }

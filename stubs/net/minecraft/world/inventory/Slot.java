@@ -38,8 +38,4 @@ public class Slot {
     public boolean mayPlace(ItemStack stack) {
         return true;
     }
-
-    public int getMaxStackSize(ItemStack stack) {
-        return stack.getMaxStackSize();
-    }
 }

@@ -15,10 +15,6 @@ public class ArmorItem extends Item {
         this.toughness = toughness;
     }
 
-    public EquipmentSlot getEquipmentSlot() {
-        return slot;
-    }
-
     public int m_40404_() {
         return defense;
     }

@@ -19,10 +19,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     /** Places the block on the clicked top where it can stand there, using one item. */
     @Override
     public InteractionResult useOn(Player player, InteractionHand hand, BlockHitResult hit) {

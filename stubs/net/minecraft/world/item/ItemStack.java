@@ -35,10 +35,6 @@ public final class ItemStack {
         return item == null || item == Items.f_41852_ || count <= 0;
     }
 
-    public boolean isEmpty() {
-        return m_41619_();
-    }
-
     public Item m_41720_() {
         return m_41619_() ? Items.f_41852_ : item;
     }
@@ -113,14 +109,6 @@ public final class ItemStack {
         if (player != null && player.m_7500_()) return false;
         setDamageValue(damage + amount);
         return damage >= getMaxDamage();
-    }
-
-    public void hurtAndBreak(int amount, Player player, java.util.function.Consumer<Player> onBroken) {
-        if (m_220157_(amount, player.m_217043_(), player instanceof ServerPlayer sp ? sp : null)) {
-            onBroken.accept(player);
-            m_41774_(1);
-            damage = 0;
-        }
     }
 
     // Enchantments

@@ -16,11 +16,6 @@ public class RegisterGuiOverlaysEvent extends Event {
         GuiOverlayManager.add(0, named(id, overlay));
     }
 
-    /** Drawn after every overlay registered so far. */
-    public void registerAboveAll(String id, IGuiOverlay overlay) {
-        GuiOverlayManager.add(GuiOverlayManager.getOverlays().size(), named(id, overlay));
-    }
-
     private static NamedGuiOverlay named(String id, IGuiOverlay overlay) {
         return new NamedGuiOverlay(new ResourceLocation(ModLoadingContext.get().getActiveNamespace(), id), overlay);
     }

@@ -18,8 +18,4 @@ public class RenderHandEvent extends Event {
     public InteractionHand getHand() {
         return hand;
     }
-
-    public float getPartialTick() {
-        return partialTick;
-    }
 }

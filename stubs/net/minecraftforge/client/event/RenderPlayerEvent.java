@@ -20,10 +20,6 @@ public abstract class RenderPlayerEvent extends PlayerEvent {
         return renderer;
     }
 
-    public float getPartialTick() {
-        return partialTick;
-    }
-
     @Cancelable
     public static class Pre extends RenderPlayerEvent {
         public Pre(Player player, PlayerRenderer renderer, float partialTick) {

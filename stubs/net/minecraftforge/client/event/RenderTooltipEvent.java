@@ -18,8 +18,6 @@ public abstract class RenderTooltipEvent extends Event {
         this.itemStack = itemStack;
     }
 
-    public ItemStack getItemStack() { return itemStack; }
-
     @Cancelable
     public static class GatherComponents extends RenderTooltipEvent {
         private final int screenWidth;
@@ -35,14 +33,6 @@ public abstract class RenderTooltipEvent extends Event {
             this.maxWidth = maxWidth;
         }
 
-        public int getScreenWidth() { return screenWidth; }
-
-        public int getScreenHeight() { return screenHeight; }
-
         public List<Either<FormattedText, TooltipComponent>> getTooltipElements() { return tooltipElements; }
-
-        public int getMaxWidth() { return maxWidth; }
-
-        public void setMaxWidth(int maxWidth) { this.maxWidth = maxWidth; }
     }
 }

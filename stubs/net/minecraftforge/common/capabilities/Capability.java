@@ -7,8 +7,4 @@ public class Capability<T> {
     Capability(String name) {
         this.name = name;
     }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -41,15 +41,9 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
 
     public boolean m_198029_() { return f_93622_ || focused; }
 
-    public boolean isFocused() { return focused; }
-
-    public void setFocused(boolean focused) { this.focused = focused; }
-
     public int m_252754_() { return x; }
 
     public int m_252907_() { return y; }
-
-    public void setX(int x) { this.x = x; }
 
     public void m_253211_(int y) { this.y = y; }
 

@@ -2,9 +2,7 @@
 package net.minecraft.client.gui.components;
 
 import java.util.ArrayList;
-import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.OptionInstance;
@@ -19,7 +17,6 @@ public class OptionsList implements GuiEventListener, Renderable, NarratableEntr
     private final int y1;
     private final int itemHeight;
     private final List<List<AbstractWidget>> rows = new ArrayList<>();
-    private final Map<OptionInstance<?>, AbstractWidget> byOption = new IdentityHashMap<>();
     private double scrollAmount;
     private AbstractWidget focused;
 
@@ -33,7 +30,6 @@ public class OptionsList implements GuiEventListener, Renderable, NarratableEntr
 
     private AbstractWidget widget(OptionInstance<?> option, int x, int w) {
         AbstractWidget widget = option.createButton(null, x, 0, w);
-        byOption.put(option, widget);
         return widget;
     }
 
@@ -52,9 +48,6 @@ public class OptionsList implements GuiEventListener, Renderable, NarratableEntr
         rows.add(row);
         layout();
     }
-
-    /** The widget made for an option, or null. */
-    public AbstractWidget findOption(OptionInstance<?> option) { return byOption.get(option); }
 
     public int getRowCount() { return rows.size(); }
 

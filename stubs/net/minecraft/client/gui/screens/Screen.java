@@ -46,11 +46,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         return widget;
     }
 
-    protected <T extends GuiEventListener & NarratableEntry> T addWidget(T widget) {
-        children.add(widget);
-        return widget;
-    }
-
     protected void m_169413_() {
         f_169369_.clear();
         children.clear();
@@ -77,8 +72,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
     public boolean shouldCloseOnEsc() { return true; }
 
     public List<? extends GuiEventListener> children() { return Collections.unmodifiableList(children); }
-
-    public GuiEventListener getFocused() { return focused; }
 
     private GuiEventListener childAt(double mouseX, double mouseY) {
         for (GuiEventListener child : List.copyOf(children)) {
@@ -135,6 +128,4 @@ public abstract class Screen implements Renderable, GuiEventListener {
     public void removed() {}
 
     public Minecraft getMinecraft() { return f_96541_; }
-
-    public Component getTitle() { return f_96539_; }
 }

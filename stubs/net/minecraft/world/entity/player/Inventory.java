@@ -15,11 +15,6 @@ public class Inventory implements net.minecraft.world.Container {
     }
 
     @Override
-    public int getContainerSize() {
-        return slots.length;
-    }
-
-    @Override
     public ItemStack getItem(int index) {
         return slots[index];
     }

@@ -2,10 +2,7 @@
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.ItemStack;
 
 public interface Recipe<C> {
     ResourceLocation getId();
-
-    ItemStack getResultItem();
 }

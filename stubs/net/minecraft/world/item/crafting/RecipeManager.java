@@ -32,8 +32,4 @@ public class RecipeManager {
     public Optional<? extends Recipe<?>> m_44043_(ResourceLocation id) {
         return Optional.ofNullable(recipes.get(id));
     }
-
-    public java.util.Collection<Recipe<?>> getRecipes() {
-        return recipes.values();
-    }
 }

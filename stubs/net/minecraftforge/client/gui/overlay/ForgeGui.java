@@ -24,7 +24,6 @@ public class ForgeGui extends Gui {
         super(minecraft);
     }
 
-    @Override
     public void render(GuiGraphics g, float partialTick) {
         renderedOverlays.clear();
         Window window = minecraft.m_91268_();

@@ -32,10 +32,6 @@ public class PlayerEvent extends LivingEvent {
         public ItemStack getStack() {
             return stack;
         }
-
-        public ItemEntity getOriginalEntity() {
-            return originalEntity;
-        }
     }
 
     public static class PlayerRespawnEvent extends PlayerEvent {
@@ -44,10 +40,6 @@ public class PlayerEvent extends LivingEvent {
         public PlayerRespawnEvent(Player player, boolean endConquered) {
             super(player);
             this.endConquered = endConquered;
-        }
-
-        public boolean isEndConquered() {
-            return endConquered;
         }
     }
 }

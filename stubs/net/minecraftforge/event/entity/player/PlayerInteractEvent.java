@@ -29,14 +29,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         return getEntity().m_21120_(hand);
     }
 
-    public BlockPos getPos() {
-        return pos;
-    }
-
-    public Direction getFace() {
-        return face;
-    }
-
     public Level getLevel() {
         return getEntity().m_9236_();
     }

@@ -46,8 +46,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     public T m_6262_() { return f_97732_; }
 
-    public Slot getSlotUnderMouse() { return hoveredSlot; }
-
     protected abstract void m_7286_(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY);
 
     protected void renderLabels(GuiGraphics g, int mouseX, int mouseY) {

@@ -21,8 +21,4 @@ public class Attribute {
     public double sanitizeValue(double value) {
         return Math.max(min, Math.min(max, value));
     }
-
-    public String getDescriptionId() {
-        return descriptionId;
-    }
 }

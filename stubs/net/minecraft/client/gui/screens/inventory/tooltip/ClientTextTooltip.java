@@ -12,8 +12,6 @@ public class ClientTextTooltip implements ClientTooltipComponent {
         this.text = text;
     }
 
-    public FormattedText getText() { return text; }
-
     @Override
     public int m_142103_() { return 10; }
 
