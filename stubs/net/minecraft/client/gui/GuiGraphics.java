@@ -40,6 +40,8 @@ public class GuiGraphics {
     public record Blit(ResourceLocation texture, int x, int y, int w, int h, float red, float green, float blue, float alpha) {}
 
     private static final Map<String, BufferedImage> TEXTURES = new ConcurrentHashMap<>();
+    /** Each item's texture, read once from its item model. */
+    private static final Map<ResourceLocation, ResourceLocation> ITEM_TEXTURES = new ConcurrentHashMap<>();
     private static final java.awt.Font AWT_FONT = new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 8);
 
     /** Every blit that reached the visible area, in order. */
@@ -196,23 +198,27 @@ public class GuiGraphics {
         drawString(font, text, centerX - font.width(text) / 2, y, color, true);
     }
 
-    /** Draws the item's texture that its item model names as layer0; a missing model is an error. */
+    /** Draws the item's texture that its item model names as layer0. */
     public void m_280480_(ItemStack stack, int x, int y) {
         if (stack.m_41619_()) return;
-        ResourceLocation key = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
+        ResourceLocation tex = ITEM_TEXTURES.computeIfAbsent(ForgeRegistries.ITEMS.getKey(stack.m_41720_()), GuiGraphics::itemTexture);
+        if (tex != null) m_280163_(tex, x, y, 0, 0, 16, 16, 16, 16);
+    }
+
+    /** The texture an item model names as layer0; a missing model is an error, but for the game's own items. */
+    private static ResourceLocation itemTexture(ResourceLocation key) {
         String model = "assets/" + key.getNamespace() + "/models/item/" + key.getPath() + ".json";
         URL url = resource(model);
         // The stand-in carries none of the game's own art, so the game's items are not drawn.
-        if (url == null && key.getNamespace().equals("minecraft")) return;
+        if (url == null && key.getNamespace().equals("minecraft")) return null;
         if (url == null) throw new IllegalStateException("Missing item model " + key + " (" + model + ")");
-        ResourceLocation layer0;
         try (InputStream in = url.openStream()) {
-            layer0 = new ResourceLocation(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+            ResourceLocation layer0 = new ResourceLocation(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
                     .getAsJsonObject().getAsJsonObject("textures").get("layer0").getAsString());
+            return new ResourceLocation(layer0.getNamespace(), "textures/" + layer0.getPath() + ".png");
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read item model " + model, e);
         }
-        m_280163_(new ResourceLocation(layer0.getNamespace(), "textures/" + layer0.getPath() + ".png"), x, y, 0, 0, 16, 16, 16, 16);
     }
 
     public void m_280370_(Font font, ItemStack stack, int x, int y) {
