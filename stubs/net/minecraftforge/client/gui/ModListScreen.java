@@ -29,7 +29,7 @@ public class ModListScreen extends Screen {
             config.f_93623_ = ModLoadingContext.getExtensionPoint(modId, ConfigScreenHandler.ConfigScreenFactory.class).isPresent();
             m_142416_(config);
         }
-        m_142416_(Button.m_253074_(Component.m_237115_("gui.done"), b -> onClose())
+        m_142416_(Button.m_253074_(Component.m_237115_("gui.done"), b -> m_7379_())
                 .m_252987_(f_96543_ / 2 - 100, f_96544_ - 27, 200, 20).m_253136_());
     }
 
@@ -51,7 +51,7 @@ public class ModListScreen extends Screen {
     }
 
     @Override
-    public void onClose() {
+    public void m_7379_() {
         f_96541_.m_91152_(parent);
     }
 }

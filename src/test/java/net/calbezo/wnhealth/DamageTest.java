@@ -102,6 +102,11 @@ class DamageTest {
         assertEquals(7, BodyPart.allParts().stream().mapToDouble(p -> damage(player, p)).sum(), 1e-4);
         // The vanilla bar is pinned (half of it while active healing is on), not lowered by the hits.
         assertEquals(player.m_21233_() / 2, player.getHealth());
+
+        // A limb at 0 health keeps all of a hit of a new damage type as the leftover.
+        LEG_LEFT.getLimb(player).addDamage(8, fall);
+        LEG_LEFT.getLimb(player).addDamage(3, DamageType.byName("magic"));
+        assertEquals(3, LEG_LEFT.getLimb(player).getDamageRemainer(), 1e-4);
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 import net.calbezo.wnhealth.client.data.HealingItemClient;
 import net.calbezo.wnhealth.item.ModItems;
+import net.calbezo.wnhealth.network.packages.ModPackages;
+import net.calbezo.wnhealth.network.packages.c2s.RemoveBleedingC2S;
 import net.calbezo.wnhealth.screen.health.HealthMenu;
 import net.calbezo.wnhealth.screen.health.HealthScreen;
 import net.calbezo.wnhealth.screen.health.buttons.BodyPartButton;
@@ -122,6 +124,14 @@ class HealthScreenTest {
         HealthMenu menu = assertInstanceOf(HealthMenu.class, player.f_36096_);
         assertEquals(menu.containerId, screen.m_6262_().containerId);
         assertTrue(menu.m_142621_().m_41619_() && screen.m_6262_().m_142621_().m_41619_());
+
+        // A rebind request while the cursor holds an item is refused.
+        menu.setCarried(new ItemStack(Items.f_42590_));
+        ModPackages.sendToServer(new RemoveBleedingC2S(physical.name(), BodyPart.ARM_RIGHT));
+        TestHost.ticks(1);
+        assertTrue(TestHost.body(player).getLimb(BodyPart.ARM_RIGHT).getBleedingList().get(physical) > 0);
+        menu.setCarried(ItemStack.f_41583_);
+        TestHost.ticks(1);
 
         mc.renderFrame(0, 0, 1.0F);
         BodyPartElement arm = row(screen, BodyPart.ARM_RIGHT);

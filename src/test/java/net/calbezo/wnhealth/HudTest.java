@@ -110,7 +110,7 @@ class HudTest {
             float yaw = client.getYRot();
             TestHost.ticks(1);
             float turned = Math.abs(client.getYRot() - yaw);
-            assertTrue(turned < 1e-4 || Math.abs(turned - 0.45f) < 1e-4, "yaw turned by " + turned);
+            assertEquals(0.225f, turned, 1e-4, "one shake a tick");
             views.add(List.of(client.getYRot(), client.getXRot()));
         }
         assertTrue(views.size() > 1, "the camera did not shake");

@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import net.calbezo.wnhealth.capabilities.caps.Body;
 import net.calbezo.wnhealth.capabilities.caps.limbs.LimbObject;
 import net.calbezo.wnhealth.client.caps.DestructedPartsData;
@@ -18,6 +19,7 @@ import net.calbezo.wnhealth.client.data.DamageTypeClient;
 import net.calbezo.wnhealth.client.data.HealingItemClient;
 import net.calbezo.wnhealth.config.ClientConfigValues;
 import net.calbezo.wnhealth.config.CommonConfigValues;
+import net.calbezo.wnhealth.data.DamageTargetDeserializer;
 import net.calbezo.wnhealth.data.DamageTargetLoader;
 import net.calbezo.wnhealth.system.bodypart.BodyPart;
 import net.calbezo.wnhealth.system.damage.DamageTarget;
@@ -83,6 +85,10 @@ class JoinTest {
         });
     }
 
+    private static void parseTarget(String json) {
+        new DamageTargetDeserializer().deserialize(JsonParser.parseString(json), DamageTarget.class, null);
+    }
+
     @Test
     void damageTargetsParseFormPartsAndLethality() {
         TestHost.load();
@@ -100,10 +106,10 @@ class JoinTest {
             assertEquals(Difficulty.PEACEFUL, DamageTarget.list.get(0).lethality().minDiff());
 
             JsonParseException bad = assertThrows(JsonParseException.class,
-                    () -> loadTargets("{\"damageForm\": \"split\", \"parts\": {}, \"damageIDs\": []}"));
+                    () -> parseTarget("{\"damageForm\": \"split\", \"parts\": {}, \"damageIDs\": []}"));
             assertEquals("Invalid damageForm: split", bad.getMessage());
             bad = assertThrows(JsonParseException.class,
-                    () -> loadTargets("{\"damageForm\": \"divided\", \"parts\": {\"tail\": 1}, \"damageIDs\": []}"));
+                    () -> parseTarget("{\"damageForm\": \"divided\", \"parts\": {\"tail\": 1}, \"damageIDs\": []}"));
             assertEquals("Invalid bodyPart: tail", bad.getMessage());
         } finally {
             Minecraft.m_91087_().getSingleplayerServer().reloadResources();

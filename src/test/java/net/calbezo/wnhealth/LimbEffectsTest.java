@@ -85,14 +85,14 @@ class LimbEffectsTest {
         client.jumpFromGround();
         assertMotion(0.4, 0.42, -0.2, client);
 
-        // In water, amplifier 0 leaves the speed alone and amplifier 1 (one leg at a quarter) takes at least two fifths of it.
+        // In water, amplifier 0 leaves the speed alone and amplifier 1 (one leg at a quarter) takes two fifths of it, once a tick.
         Minecraft.m_91087_().f_91073_.m_7731_(client.blockPosition(), Blocks.WATER.m_49966_(), 3);
         client.m_20334_(0.5, 0, 0);
         Minecraft.m_91087_().tick();
         assertEquals(0.5, client.m_20184_().f_82479_, 1e-9);
         player.hurt(player.m_9236_().damageSources().playerAttack(TestHost.attacker(player, 0, -1.5, 2, 180)), 3);
         TestHost.ticks(1);
-        assertTrue(client.m_20184_().f_82479_ <= 0.5 * 0.6 + 1e-6, client.m_20184_().toString());
+        assertEquals(0.5 * 0.6, client.m_20184_().f_82479_, 1e-6);
     }
 
     @Test

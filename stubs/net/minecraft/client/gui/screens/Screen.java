@@ -113,7 +113,7 @@ public abstract class Screen implements Renderable, GuiEventListener {
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         if (keyCode == InputConstants.KEY_ESCAPE && shouldCloseOnEsc()) {
-            onClose();
+            m_7379_();
             return true;
         }
         return focused != null && focused.m_7933_(keyCode, scanCode, modifiers);
@@ -121,7 +121,7 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     public void tick() {}
 
-    public void onClose() {
+    public void m_7379_() {
         f_96541_.m_91152_(null);
     }
 

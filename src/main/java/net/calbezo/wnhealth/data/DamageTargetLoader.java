@@ -10,6 +10,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.packs.resources.SimpleJsonResourceReloadListener;
 import net.minecraft.util.profiling.ProfilerFiller;
+import net.calbezo.wnhealth.WnHealth;
 import net.calbezo.wnhealth.system.damage.DamageTarget;
 
 /**
@@ -27,9 +28,14 @@ public class DamageTargetLoader extends SimpleJsonResourceReloadListener {
         // Clearing first makes a datapack reload replace the list instead of appending duplicates.
         DamageTarget.list.clear();
         for (Map.Entry<ResourceLocation, JsonElement> entry : object.entrySet()) {
-            // A parse error here aborts the loop, leaving the list holding only the files
-            // processed before it.
-            DamageTarget damageTarget = GSON.fromJson(entry.getValue(), DamageTarget.class);
+            // A parse error here skips only this file.
+            DamageTarget damageTarget;
+            try {
+                damageTarget = GSON.fromJson(entry.getValue(), DamageTarget.class);
+            } catch (RuntimeException e) {
+                WnHealth.LOGGER.error("Skipping damage target {}: {}", entry.getKey(), e.getMessage());
+                continue;
+            }
             DamageTarget.list.add(damageTarget);
         }
     }

@@ -10,6 +10,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.packs.resources.SimpleJsonResourceReloadListener;
 import net.minecraft.util.profiling.ProfilerFiller;
+import net.calbezo.wnhealth.WnHealth;
 import net.calbezo.wnhealth.system.damage.DamageType;
 
 /**
@@ -30,8 +31,14 @@ public class DamageTypeLoader extends SimpleJsonResourceReloadListener {
         DamageType.list.clear();
 
         for (Map.Entry<ResourceLocation, JsonElement> entry : object.entrySet()) {
-            // A parse error aborts the loop, leaving only the types read before it in the list.
-            DamageType damageType = GSON.fromJson(entry.getValue(), DamageType.class);
+            // A parse error skips only this file.
+            DamageType damageType;
+            try {
+                damageType = GSON.fromJson(entry.getValue(), DamageType.class);
+            } catch (RuntimeException e) {
+                WnHealth.LOGGER.error("Skipping damage type {}: {}", entry.getKey(), e.getMessage());
+                continue;
+            }
             DamageType.list.add(damageType);
         }
     }

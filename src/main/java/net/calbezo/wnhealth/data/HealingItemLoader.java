@@ -10,6 +10,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.packs.resources.SimpleJsonResourceReloadListener;
 import net.minecraft.util.profiling.ProfilerFiller;
+import net.calbezo.wnhealth.WnHealth;
 import net.calbezo.wnhealth.system.healing.HealingItem;
 
 /**
@@ -32,9 +33,14 @@ public class HealingItemLoader extends SimpleJsonResourceReloadListener {
 
             JsonElement json = entry.getValue();
 
-            // A bad item id or field throws here, leaving only the entries parsed before it in the
-            // list.
-            HealingItem item = GSON.fromJson(json, HealingItem.class);
+            // A bad item id or field skips only this file.
+            HealingItem item;
+            try {
+                item = GSON.fromJson(json, HealingItem.class);
+            } catch (RuntimeException e) {
+                WnHealth.LOGGER.error("Skipping healing item {}: {}", entry.getKey(), e.getMessage());
+                continue;
+            }
 
             HealingItem.list.add(item);
         }

@@ -40,6 +40,7 @@ public class ClientEvents {
 
     @SubscribeEvent
     public static void trembleTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase == TickEvent.Phase.END) return;
         Minecraft mc = Minecraft.m_91087_();
         Player player = event.player;
         MobEffectInstance effectInstance = player.m_21124_(ModEffects.BLOOD_LOSS.get());

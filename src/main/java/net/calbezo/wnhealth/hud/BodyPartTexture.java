@@ -14,15 +14,15 @@ public enum BodyPartTexture {
     TORSO_WIDE(BodyPart.TORSO, 4, 8, 20, 20, 8, 12),
     ARM_LEFT_WIDE(BodyPart.ARM_RIGHT, 0, 8, 44, 20, 4, 12),
     ARM_RIGHT_WIDE(BodyPart.ARM_LEFT, 12, 8, 36, 52, 4, 12),
-    LEG_LEFT_WIDE(BodyPart.LEG_RIGHT, 4, 20, 20, 52, 4, 12),
-    LEG_RIGHT_WIDE(BodyPart.LEG_LEFT, 8, 20, 4, 20, 4, 12),
+    LEG_LEFT_WIDE(BodyPart.LEG_RIGHT, 4, 20, 4, 20, 4, 12),
+    LEG_RIGHT_WIDE(BodyPart.LEG_LEFT, 8, 20, 20, 52, 4, 12),
 
     HEAD_SLIM(BodyPart.HEAD, 4, 0, 8, 8, 8, 8),
     TORSO_SLIM(BodyPart.TORSO, 4, 8, 20, 20, 8, 12),
     ARM_LEFT_SLIM(BodyPart.ARM_RIGHT, 1, 8, 44, 20, 3, 12),
     ARM_RIGHT_SLIM(BodyPart.ARM_LEFT, 12, 8, 36, 52, 3, 12),
-    LEG_LEFT_SLIM(BodyPart.LEG_RIGHT, 4, 20, 20, 52, 4, 12),
-    LEG_RIGHT_SLIM(BodyPart.LEG_LEFT, 8, 20, 4, 20, 4, 12)
+    LEG_LEFT_SLIM(BodyPart.LEG_RIGHT, 4, 20, 4, 20, 4, 12),
+    LEG_RIGHT_SLIM(BodyPart.LEG_LEFT, 8, 20, 20, 52, 4, 12)
 
     ;
 

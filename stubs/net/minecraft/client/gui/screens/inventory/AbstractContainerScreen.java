@@ -111,15 +111,15 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         if (super.m_7933_(keyCode, scanCode, modifiers)) return true;
         if (keyCode == InputConstants.KEY_E) {
-            onClose();
+            m_7379_();
             return true;
         }
         return false;
     }
 
     @Override
-    public void onClose() {
+    public void m_7379_() {
         if (f_96541_.f_91074_ != null) f_96541_.f_91074_.m_6915_();
-        super.onClose();
+        super.m_7379_();
     }
 }

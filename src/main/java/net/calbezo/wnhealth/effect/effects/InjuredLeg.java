@@ -14,11 +14,11 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Slows movement with a MULTIPLY_TOTAL modifier on one attribute. The modifier is keyed by a UUID
- * generated once per run.
+ * Slows movement with a MULTIPLY_TOTAL modifier on one attribute. The modifier is keyed by a fixed
+ * UUID, so a modifier saved with the player is found again after a restart.
  */
 public class InjuredLeg extends MobEffect {
-    public static final UUID SPEED_MODIFIER_UUID = java.util.UUID.randomUUID();
+    public static final UUID SPEED_MODIFIER_UUID = java.util.UUID.fromString("f49e7ae5-152c-4842-b0b8-7b658c035b53");
 
     public InjuredLeg(MobEffectCategory cat, int color) {
         super(cat, color);

@@ -33,7 +33,7 @@ public class ClientConfigScreen extends Screen {
         optionsList = new OptionsList(this.f_96541_, this.f_96543_, this.f_96544_, 32, this.f_96544_ - 36, 25);
 
         // Each option writes its new value straight into ClientConfig when changed. Nothing is
-        // written to disk until Done is pressed.
+        // written to disk until Done or Escape is pressed.
         OptionInstance<Boolean> vignetteOption = new OptionInstance<>("button.wnhealth.vignette_visibility", OptionInstance.m_231498_(),
                 (component, value) -> value ?
                         Component.m_237113_("true").m_130940_(ChatFormatting.GREEN) :
@@ -117,7 +117,7 @@ public class ClientConfigScreen extends Screen {
 
         this.m_142416_(optionsList);
 
-        // Reset only restores values in memory. Saving still depends on pressing Done.
+        // Reset only restores values in memory. Saving still depends on Done or Escape.
         this.m_142416_(Button.m_253074_(Component.m_237115_("controls.reset"), button -> {
             ClientConfig.VIGNETTE_VISIBILITY.set(ClientConfig.VIGNETTE_VISIBILITY.getDefault());
             ClientConfig.ICON_TYPE.set(ClientConfig.ICON_TYPE.getDefault());
@@ -138,6 +138,16 @@ public class ClientConfigScreen extends Screen {
 
             this.f_96541_.m_91152_(parent);
         }).m_252794_(this.f_96543_ / 2 + 6, this.f_96544_ - 27).m_253046_(150, 20).m_253136_());
+    }
+
+    /**
+     * Escape leaves as Done does, so the edits are saved and baked and the parent comes back.
+     */
+    @Override
+    public void m_7379_() {
+        ClientConfig.CONFIG.save();
+        ClientConfigValues.bake();
+        this.f_96541_.m_91152_(parent);
     }
 
     @Override

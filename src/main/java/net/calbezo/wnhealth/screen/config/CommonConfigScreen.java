@@ -51,7 +51,7 @@ public class CommonConfigScreen extends Screen {
                 CommonConfig.VIGNETTE_VISIBILITY::set);
 
         // The option's value is written straight into the config entry, which is saved only when
-        // Done is pressed.
+        // Done or Escape is pressed.
         OptionInstance<Boolean> painEnabled = new OptionInstance<>("button.wnhealth.pain_enabled",
                 OptionInstance.m_231498_(), (component, object) -> {
             boolean currentValue = (boolean) object;
@@ -72,7 +72,7 @@ public class CommonConfigScreen extends Screen {
                 OptionInstance.m_231498_(), (component, object) -> {
             int currentValue = (int) object;
             return Options.m_231921_(component, Component.m_237113_(String.valueOf(currentValue / 10.0)));
-        }, new OptionInstance.IntRange(0, 100), (int) (CommonConfig.BLEEDING_SPEED.get() * 10),
+        }, new OptionInstance.IntRange(0, 100), (int) Math.round(CommonConfig.BLEEDING_SPEED.get() * 10),
                 value -> CommonConfig.BLEEDING_SPEED.set(value / 10.0));
 
         // The range starts at 1, so this slider cannot set the amount below 0.1.
@@ -80,7 +80,7 @@ public class CommonConfigScreen extends Screen {
                 OptionInstance.m_231498_(), (component, object) -> {
             int currentValue = (int) object;
             return Options.m_231921_(component, Component.m_237113_(String.valueOf(currentValue / 10.0)));
-        }, new OptionInstance.IntRange(1, 100), (int) (CommonConfig.BLOOD_AMOUNT.get() * 10),
+        }, new OptionInstance.IntRange(1, 100), (int) Math.round(CommonConfig.BLOOD_AMOUNT.get() * 10),
                 value -> CommonConfig.BLOOD_AMOUNT.set(value / 10.0));
 
         // This value is scaled by hundredths, not tenths. The range 0 to 10000 covers 0.00 to
@@ -89,7 +89,7 @@ public class CommonConfigScreen extends Screen {
                 OptionInstance.m_231498_(), (component, object) -> {
             int currentValue = (int) object;
             return Options.m_231921_(component, Component.m_237113_(String.valueOf(currentValue / 100.0)));
-        }, new OptionInstance.IntRange(0, 10000), (int) (CommonConfig.PASSIVE_BLOOD_HEALING.get() * 100),
+        }, new OptionInstance.IntRange(0, 10000), (int) Math.round(CommonConfig.PASSIVE_BLOOD_HEALING.get() * 100),
                 value -> CommonConfig.PASSIVE_BLOOD_HEALING.set(value / 100.0));
 
         // This uses the same hundredths scaling and range as the previous option. Any third
@@ -98,7 +98,7 @@ public class CommonConfigScreen extends Screen {
                 OptionInstance.m_231498_(), (component, object) -> {
             int currentValue = (int) object;
             return Options.m_231921_(component, Component.m_237113_(String.valueOf(currentValue / 100.0)));
-        }, new OptionInstance.IntRange(0, 10000), (int) (CommonConfig.PASSIVE_BLOOD_HEALING_BLEEDING.get() * 100),
+        }, new OptionInstance.IntRange(0, 10000), (int) Math.round(CommonConfig.PASSIVE_BLOOD_HEALING_BLEEDING.get() * 100),
                 value -> CommonConfig.PASSIVE_BLOOD_HEALING_BLEEDING.set(value / 100.0));
 
         // Scaled by tenths: 0 to 100 covers 0.0 to 10.0.
@@ -106,7 +106,7 @@ public class CommonConfigScreen extends Screen {
                 OptionInstance.m_231498_(), (component, object) -> {
             int currentValue = (int) object;
             return Options.m_231921_(component, Component.m_237113_(String.valueOf(currentValue / 10.0)));
-        }, new OptionInstance.IntRange(0, 100), (int) (CommonConfig.BLOOD_HUNGER_HEALING_MODIFIER.get() * 10),
+        }, new OptionInstance.IntRange(0, 100), (int) Math.round(CommonConfig.BLOOD_HUNGER_HEALING_MODIFIER.get() * 10),
                 value -> CommonConfig.BLOOD_HUNGER_HEALING_MODIFIER.set(value / 10.0));
 
         OptionInstance<CommonConfig.HealingType> healingType = new OptionInstance<>(
@@ -126,7 +126,7 @@ public class CommonConfigScreen extends Screen {
                 OptionInstance.m_231498_(), (component, object) -> {
             int currentValue = (int) object;
             return Options.m_231921_(component, Component.m_237113_(String.valueOf(currentValue / 10.0)));
-        }, new OptionInstance.IntRange(0, 1000), (int) (CommonConfig.ACTIVE_HEALING_MODIFIER.get() * 10),
+        }, new OptionInstance.IntRange(0, 1000), (int) Math.round(CommonConfig.ACTIVE_HEALING_MODIFIER.get() * 10),
                 value -> CommonConfig.ACTIVE_HEALING_MODIFIER.set(value / 10.0));
 
         // Scaled by tenths: 0 to 1000 covers 0.0 to 100.0.
@@ -134,7 +134,7 @@ public class CommonConfigScreen extends Screen {
                 OptionInstance.m_231498_(), (component, object) -> {
             int currentValue = (int) object;
             return Options.m_231921_(component, Component.m_237113_(String.valueOf(currentValue / 10.0)));
-        }, new OptionInstance.IntRange(0, 1000), (int) (CommonConfig.PASSIVE_HEALING_AMOUNT.get() * 10),
+        }, new OptionInstance.IntRange(0, 1000), (int) Math.round(CommonConfig.PASSIVE_HEALING_AMOUNT.get() * 10),
                 value -> CommonConfig.PASSIVE_HEALING_AMOUNT.set(value / 10.0));
 
         // This is an integer entry used directly, with no scaling, and limited to 1 through 20.
@@ -225,10 +225,18 @@ public class CommonConfigScreen extends Screen {
         this.m_142416_(Button.m_253074_(Component.m_237115_("gui.done"), button -> {
             CommonConfig.CONFIG.save();
             CommonConfigValues.bake();
-            // Leaving through this button is the only path shown that saves. Closing the screen
-            // any other way leaves the edits unsaved.
             f_96541_.m_91152_(parent);
         }).m_252794_(this.f_96543_ / 2 + 6, this.f_96544_ - 27).m_253046_(150, 20).m_253136_());
+    }
+
+    /**
+     * Escape leaves as Done does, so the edits are saved and baked and the parent comes back.
+     */
+    @Override
+    public void m_7379_() {
+        CommonConfig.CONFIG.save();
+        CommonConfigValues.bake();
+        f_96541_.m_91152_(parent);
     }
 
     @Override

@@ -80,12 +80,12 @@ public abstract class LimbObject {
         addBleeding(damageType, bleedAmount);
 
         // A negative amount that brings this type's damage to zero or below clears the entry and
-        // its bleeding. The non-positive leftover goes into damageRemainer.
+        // its bleeding. The non-positive leftover is added to damageRemainer.
         if (damageList.getOrDefault(damageType, 0f) <= 0) {
             if (amount > 0) {
                 damageList.put(damageType, Float.MAX_VALUE);
             } else {
-                damageRemainer = damageList.getOrDefault(damageType, 0f);
+                damageRemainer += damageList.getOrDefault(damageType, 0f);
                 damageList.put(damageType, 0f);
                 bleedingList.put(damageType, 0);
             }

@@ -38,7 +38,7 @@ public class BodyPartData
         {
             blinkTicks = 20;
         }
-        else if (getTotalDamage() < (int)oldSum)
+        else if (getTotalDamage() < oldSum)
         {
             blinkTicks = -20;
         }

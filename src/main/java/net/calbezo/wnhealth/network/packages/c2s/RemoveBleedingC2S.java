@@ -38,6 +38,8 @@ public class RemoveBleedingC2S {
         context.enqueueWork(() -> {
             ServerPlayer player = context.getSender();
             assert player != null;
+            // Rebinding is done with an empty hand, as on the screen.
+            if (!player.f_36096_.m_142621_().m_41619_()) return;
             player.getCapability(CapabilityProvider.BODY).ifPresent(c -> {
                 final Body cap = (Body) c;
                 final LimbObject limb = cap.getLimb(bodyPart);

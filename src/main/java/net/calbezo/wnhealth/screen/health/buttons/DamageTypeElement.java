@@ -121,7 +121,7 @@ public class DamageTypeElement extends HealthScreenElement implements HealthScre
                 // Rebind time in whole seconds, capped at 10; if the cast gives 0 the hold
                 // finishes on the next frame.
                 int bleedingTime = (int)Math.min(elementParent.bodyPart.getInstance().getBleeding(damageType) / 2.0 / 20.0 / ClientConfigValues.getBleedingSpeed(), 10.0);
-                int leftTime = (int)Math.floor(time / 20 / bleedingTime * 8) + 1;
+                int leftTime = (int)Math.min(Math.floor(time / 20 / bleedingTime * 8) + 1, 9);
 
                 guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 2, this.m_252907_() + 1 + 9 - leftTime, 274, 53 - leftTime, 9, leftTime, 400, 218);
 

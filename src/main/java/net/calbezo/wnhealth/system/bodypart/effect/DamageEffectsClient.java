@@ -233,6 +233,7 @@ public class DamageEffectsClient {
     public static void drowning(TickEvent.PlayerTickEvent event) {
         Player player = event.player;
         if (!player.m_9236_().f_46443_) return;
+        if (event.phase == TickEvent.Phase.END) return;
 
         MobEffectInstance effect = player.m_21124_(ModEffects.INJURED_LEG.get());
         if (effect == null) return;
@@ -246,7 +247,7 @@ public class DamageEffectsClient {
 
             double yMod = vector.f_82480_;
             if (yMod > 0) {
-                if (player.m_9236_().m_8055_(new BlockPos((int) player.m_20185_(), (int) (player.m_20186_() + 0.2), (int) player.m_20189_())).m_60795_())
+                if (player.m_9236_().m_8055_(new BlockPos((int) Math.floor(player.m_20185_()), (int) Math.floor(player.m_20186_() + 0.2), (int) Math.floor(player.m_20189_()))).m_60795_())
                     yMod *= Math.max(0.5f, 1 - percentage);
                 else yMod *= (1 - percentage);
             }
