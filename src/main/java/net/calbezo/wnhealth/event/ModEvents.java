@@ -15,7 +15,6 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.calbezo.wnhealth.capabilities.CapabilityProvider;
-import net.calbezo.wnhealth.capabilities.caps.Body;
 import net.calbezo.wnhealth.capabilities.caps.Vitals;
 import net.calbezo.wnhealth.capabilities.caps.limbs.LimbObject;
 import net.calbezo.wnhealth.config.CommonConfigValues;
@@ -62,8 +61,7 @@ public class ModEvents {
                     CommonConfigValues.bleedingEnabled), (ServerPlayer) player);
 
             // Sync the joining player's own limbs and tell everyone about its destroyed parts
-            player.getCapability(CapabilityProvider.BODY).ifPresent(cap -> {
-                Body body = (Body) cap;
+            player.getCapability(CapabilityProvider.BODY).ifPresent(body -> {
 
                 // A body without a HEAD limb is treated as uninitialised and built here before
                 // anything is sent.
@@ -87,8 +85,7 @@ public class ModEvents {
 
             // Tell the joining player about the destroyed parts of everyone online
             for (Player sender : event.getLevel().m_7654_().m_6846_().m_11314_()) {
-                sender.getCapability(CapabilityProvider.BODY).ifPresent(cap -> {
-                    Body body = (Body) cap;
+                sender.getCapability(CapabilityProvider.BODY).ifPresent(body -> {
                     for (LimbObject limb : body.getLimbs())
                         sendDestruction((ServerPlayer) player, sender, limb.bodyPart, limb.isDestructed());
                 });

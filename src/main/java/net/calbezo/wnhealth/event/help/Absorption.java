@@ -8,7 +8,6 @@ import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.calbezo.wnhealth.capabilities.CapabilityProvider;
-import net.calbezo.wnhealth.capabilities.caps.Body;
 import net.calbezo.wnhealth.capabilities.caps.limbs.LimbObject;
 import net.calbezo.wnhealth.network.packages.ModPackages;
 import net.calbezo.wnhealth.network.packages.s2c.PartInfoSyncS2C;
@@ -27,8 +26,7 @@ public class Absorption {
             // Each absorption level grants two points to every limb
             int amplifier = (effect.getAmplifier() + 1) * 2;
 
-            player.getCapability(CapabilityProvider.BODY).ifPresent(cap -> {
-                Body body = (Body) cap;
+            player.getCapability(CapabilityProvider.BODY).ifPresent(body -> {
 
                 for (LimbObject limb : body.getLimbs()) {
                     // Taking the larger value means re-applying a weaker effect never lowers
@@ -69,8 +67,7 @@ public class Absorption {
         if (effect == null) return;
         if (effect.getEffect() != MobEffects.ABSORPTION) return;
 
-        player.getCapability(CapabilityProvider.BODY).ifPresent(cap -> {
-            Body body = (Body) cap;
+        player.getCapability(CapabilityProvider.BODY).ifPresent(body -> {
 
             for (LimbObject limb : body.getLimbs()) {
                 // Absorption is cleared outright rather than reduced by the effect's amount, so

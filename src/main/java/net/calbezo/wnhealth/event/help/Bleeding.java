@@ -14,7 +14,6 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.calbezo.wnhealth.WnHealth;
 import net.calbezo.wnhealth.capabilities.CapabilityProvider;
-import net.calbezo.wnhealth.capabilities.caps.Body;
 import net.calbezo.wnhealth.capabilities.caps.Vitals;
 import net.calbezo.wnhealth.capabilities.caps.limbs.LimbObject;
 import net.calbezo.wnhealth.config.CommonConfigValues;
@@ -47,8 +46,7 @@ public class Bleeding {
         AtomicReference<Integer> totalBloodPoints = new AtomicReference<>(0);
         AtomicReference<Integer> totalBleeding = new AtomicReference<>(0);
 
-        player.getCapability(CapabilityProvider.BODY).ifPresent(cap -> {
-            Body body = (Body) cap;
+        player.getCapability(CapabilityProvider.BODY).ifPresent(body -> {
             for (LimbObject limb : body.getLimbs()) {
                 Map<DamageType, Integer> bleedingList = limb.getBleedingList();
 
@@ -80,8 +78,7 @@ public class Bleeding {
                 ModPackages.sendToPlayer(new PartInfoSyncS2C(limb.getDamageList(), limb.getBleedingList(), limb.getAbsorption(), limb.bodyPart), (ServerPlayer) player);
             }
         });
-        player.getCapability(CapabilityProvider.VITALS).ifPresent(cap -> {
-            Vitals vitals = (Vitals) cap;
+        player.getCapability(CapabilityProvider.VITALS).ifPresent(vitals -> {
 
             vitals.addBloodLoss(totalBloodPoints.get());
 

@@ -6,7 +6,6 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.calbezo.wnhealth.capabilities.CapabilityProvider;
-import net.calbezo.wnhealth.capabilities.caps.Body;
 import net.calbezo.wnhealth.capabilities.caps.limbs.LimbObject;
 import net.calbezo.wnhealth.network.packages.ModPackages;
 import net.calbezo.wnhealth.network.packages.s2c.PartMaxHealthSyncS2C;
@@ -29,8 +28,7 @@ public class MaxHealthChange {
         // Limbs are only updated and synced when the multiplier has actually changed, which avoids
         // sending packets every tick.
         if (modifier != BodyUtils.getHealthModifier(player)) {
-            player.getCapability(CapabilityProvider.BODY).ifPresent(cap -> {
-                Body body = (Body) cap;
+            player.getCapability(CapabilityProvider.BODY).ifPresent(body -> {
                 for (LimbObject limbObject : body.getLimbs()) {
                     limbObject.setMaxHealthMultiplier(modifier);
                     // The max health is cast to an int for the packet, so fractional limb health

@@ -38,8 +38,7 @@ public class CommonConfigScreen extends Screen {
         // updating these options.
         OptionInstance<CommonConfig.VignetteVisibility> vignetteVisibility = new OptionInstance<>(
                 "button.wnhealth.vignette_visibility", OptionInstance.m_231498_(),
-                (component, object) -> {
-                    CommonConfig.VignetteVisibility value = (CommonConfig.VignetteVisibility) object;
+                (component, value) -> {
                     ChatFormatting color = ChatFormatting.YELLOW;
                     if (value == CommonConfig.VignetteVisibility.NEVER) color = ChatFormatting.RED;
                     else if (value == CommonConfig.VignetteVisibility.ALWAYS) color = ChatFormatting.GREEN;
@@ -53,15 +52,13 @@ public class CommonConfigScreen extends Screen {
         // The option's value is written straight into the config entry, which is saved only when
         // Done or Escape is pressed.
         OptionInstance<Boolean> painEnabled = new OptionInstance<>("button.wnhealth.pain_enabled",
-                OptionInstance.m_231498_(), (component, object) -> {
-            boolean currentValue = (boolean) object;
+                OptionInstance.m_231498_(), (component, currentValue) -> {
             return currentValue ? Component.m_237113_("true").m_130940_(ChatFormatting.GREEN)
                     : Component.m_237113_("false").m_130940_(ChatFormatting.RED);
         }, OptionInstance.f_231471_, CommonConfig.PAIN_ENABLED.get(), CommonConfig.PAIN_ENABLED::set);
 
         OptionInstance<Boolean> bleedingEnabled = new OptionInstance<>("button.wnhealth.bleeding_enabled",
-                OptionInstance.m_231498_(), (component, object) -> {
-            boolean currentValue = (boolean) object;
+                OptionInstance.m_231498_(), (component, currentValue) -> {
             return currentValue ? Component.m_237113_("true").m_130940_(ChatFormatting.GREEN)
                     : Component.m_237113_("false").m_130940_(ChatFormatting.RED);
         }, OptionInstance.f_231471_, CommonConfig.BLEEDING_ENABLED.get(), CommonConfig.BLEEDING_ENABLED::set);
@@ -69,16 +66,14 @@ public class CommonConfigScreen extends Screen {
         // The slider works in whole tenths: a stored 2.5 becomes 25, and slider position 37 is
         // stored as 3.7. The slider range 0 to 100 therefore covers 0.0 to 10.0.
         OptionInstance<Integer> bleedingSpeed = new OptionInstance<>("button.wnhealth.bleeding_speed",
-                OptionInstance.m_231498_(), (component, object) -> {
-            int currentValue = (int) object;
+                OptionInstance.m_231498_(), (component, currentValue) -> {
             return Options.m_231921_(component, Component.m_237113_(String.valueOf(currentValue / 10.0)));
         }, new OptionInstance.IntRange(0, 100), (int) Math.round(CommonConfig.BLEEDING_SPEED.get() * 10),
                 value -> CommonConfig.BLEEDING_SPEED.set(value / 10.0));
 
         // The range starts at 1, so this slider cannot set the amount below 0.1.
         OptionInstance<Integer> bloodAmount = new OptionInstance<>("button.wnhealth.blood_amount",
-                OptionInstance.m_231498_(), (component, object) -> {
-            int currentValue = (int) object;
+                OptionInstance.m_231498_(), (component, currentValue) -> {
             return Options.m_231921_(component, Component.m_237113_(String.valueOf(currentValue / 10.0)));
         }, new OptionInstance.IntRange(1, 100), (int) Math.round(CommonConfig.BLOOD_AMOUNT.get() * 10),
                 value -> CommonConfig.BLOOD_AMOUNT.set(value / 10.0));
@@ -86,8 +81,7 @@ public class CommonConfigScreen extends Screen {
         // This value is scaled by hundredths, not tenths. The range 0 to 10000 covers 0.00 to
         // 100.00, and a stored 0.05 appears as 5.
         OptionInstance<Integer> passiveBloodHealing = new OptionInstance<>("button.wnhealth.passive_blood_healing",
-                OptionInstance.m_231498_(), (component, object) -> {
-            int currentValue = (int) object;
+                OptionInstance.m_231498_(), (component, currentValue) -> {
             return Options.m_231921_(component, Component.m_237113_(String.valueOf(currentValue / 100.0)));
         }, new OptionInstance.IntRange(0, 10000), (int) Math.round(CommonConfig.PASSIVE_BLOOD_HEALING.get() * 100),
                 value -> CommonConfig.PASSIVE_BLOOD_HEALING.set(value / 100.0));
@@ -95,24 +89,21 @@ public class CommonConfigScreen extends Screen {
         // This uses the same hundredths scaling and range as the previous option. Any third
         // decimal place is lost when the screen opens.
         OptionInstance<Integer> passiveBloodHealingBleeding = new OptionInstance<>("button.wnhealth.passive_blood_healing_bleeding",
-                OptionInstance.m_231498_(), (component, object) -> {
-            int currentValue = (int) object;
+                OptionInstance.m_231498_(), (component, currentValue) -> {
             return Options.m_231921_(component, Component.m_237113_(String.valueOf(currentValue / 100.0)));
         }, new OptionInstance.IntRange(0, 10000), (int) Math.round(CommonConfig.PASSIVE_BLOOD_HEALING_BLEEDING.get() * 100),
                 value -> CommonConfig.PASSIVE_BLOOD_HEALING_BLEEDING.set(value / 100.0));
 
         // Scaled by tenths: 0 to 100 covers 0.0 to 10.0.
         OptionInstance<Integer> bloodHungerHealingModifier = new OptionInstance<>("button.wnhealth.blood_hunger_healing_modifier",
-                OptionInstance.m_231498_(), (component, object) -> {
-            int currentValue = (int) object;
+                OptionInstance.m_231498_(), (component, currentValue) -> {
             return Options.m_231921_(component, Component.m_237113_(String.valueOf(currentValue / 10.0)));
         }, new OptionInstance.IntRange(0, 100), (int) Math.round(CommonConfig.BLOOD_HUNGER_HEALING_MODIFIER.get() * 10),
                 value -> CommonConfig.BLOOD_HUNGER_HEALING_MODIFIER.set(value / 10.0));
 
         OptionInstance<CommonConfig.HealingType> healingType = new OptionInstance<>(
                 "button.wnhealth.healing_type", OptionInstance.m_231498_(),
-                (component, object) -> {
-                    CommonConfig.HealingType value = (CommonConfig.HealingType) object;
+                (component, value) -> {
                     ChatFormatting color = ChatFormatting.YELLOW;
                     if (value == CommonConfig.HealingType.DISABLED) color = ChatFormatting.RED;
                     else if (value == CommonConfig.HealingType.BOTH) color = ChatFormatting.GREEN;
@@ -123,31 +114,27 @@ public class CommonConfigScreen extends Screen {
 
         // Scaled by tenths with a wider range: 0 to 1000 covers 0.0 to 100.0.
         OptionInstance<Integer> activeHealingModifier = new OptionInstance<>("button.wnhealth.active_healing_modifier",
-                OptionInstance.m_231498_(), (component, object) -> {
-            int currentValue = (int) object;
+                OptionInstance.m_231498_(), (component, currentValue) -> {
             return Options.m_231921_(component, Component.m_237113_(String.valueOf(currentValue / 10.0)));
         }, new OptionInstance.IntRange(0, 1000), (int) Math.round(CommonConfig.ACTIVE_HEALING_MODIFIER.get() * 10),
                 value -> CommonConfig.ACTIVE_HEALING_MODIFIER.set(value / 10.0));
 
         // Scaled by tenths: 0 to 1000 covers 0.0 to 100.0.
         OptionInstance<Integer> passiveHealingAmount = new OptionInstance<>("button.wnhealth.passive_healing_amount",
-                OptionInstance.m_231498_(), (component, object) -> {
-            int currentValue = (int) object;
+                OptionInstance.m_231498_(), (component, currentValue) -> {
             return Options.m_231921_(component, Component.m_237113_(String.valueOf(currentValue / 10.0)));
         }, new OptionInstance.IntRange(0, 1000), (int) Math.round(CommonConfig.PASSIVE_HEALING_AMOUNT.get() * 10),
                 value -> CommonConfig.PASSIVE_HEALING_AMOUNT.set(value / 10.0));
 
         // This is an integer entry used directly, with no scaling, and limited to 1 through 20.
         OptionInstance<Integer> headHealth = new OptionInstance<>("button.wnhealth.head_health",
-                OptionInstance.m_231498_(), (component, object) -> {
-            int currentValue = (int) object;
+                OptionInstance.m_231498_(), (component, currentValue) -> {
             return Options.m_231921_(component, Component.m_237113_(String.valueOf(currentValue)));
         }, new OptionInstance.IntRange(1, 20), CommonConfig.HEAD_HEALTH.get(),
                 CommonConfig.HEAD_HEALTH::set);
 
         OptionInstance<Integer> torsoHealth = new OptionInstance<>("button.wnhealth.torso_health",
-                OptionInstance.m_231498_(), (component, object) -> {
-            int currentValue = (int) object;
+                OptionInstance.m_231498_(), (component, currentValue) -> {
             return Options.m_231921_(component, Component.m_237113_(String.valueOf(currentValue)));
         }, new OptionInstance.IntRange(1, 20), CommonConfig.TORSO_HEALTH.get(),
                 CommonConfig.TORSO_HEALTH::set);
@@ -155,23 +142,20 @@ public class CommonConfigScreen extends Screen {
         // This value is stored as a double but edited in whole units. The lower bound of -1 allows
         // one value below zero, and any fraction is dropped when the screen opens.
         OptionInstance<Integer> torsoEffectPercentage = new OptionInstance<>("button.wnhealth.torso_effect_percentage",
-                OptionInstance.m_231498_(), (component, object) -> {
-            int currentValue = (int) object;
+                OptionInstance.m_231498_(), (component, currentValue) -> {
             return Options.m_231921_(component, Component.m_237113_(String.valueOf(currentValue)));
         }, new OptionInstance.IntRange(-1, 100), (int) (CommonConfig.TORSO_EFFECT_PERCENTAGE.get() * 1),
                 value -> CommonConfig.TORSO_EFFECT_PERCENTAGE.set((double)value));
 
         OptionInstance<Boolean> destructionEnabled = new OptionInstance<>("button.wnhealth.destruction_enabled",
-                OptionInstance.m_231498_(), (component, object) -> {
-            boolean currentValue = (boolean) object;
+                OptionInstance.m_231498_(), (component, currentValue) -> {
             return currentValue ? Component.m_237113_("true").m_130940_(ChatFormatting.GREEN)
                     : Component.m_237113_("false").m_130940_(ChatFormatting.RED);
         }, OptionInstance.f_231471_, CommonConfig.DESTRUCTION_ENABLED.get(), CommonConfig.DESTRUCTION_ENABLED::set);
 
         // This is an integer used directly, from 0 to 100.
         OptionInstance<Integer> destructionChance = new OptionInstance<>("button.wnhealth.destruction_chance",
-                OptionInstance.m_231498_(), (component, object) -> {
-            int currentValue = (int) object;
+                OptionInstance.m_231498_(), (component, currentValue) -> {
             return Options.m_231921_(component, Component.m_237113_(String.valueOf(currentValue)));
         }, new OptionInstance.IntRange(0, 100), CommonConfig.DESTRUCTION_CHANCE.get(), CommonConfig.DESTRUCTION_CHANCE::set);
 

@@ -22,8 +22,6 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.calbezo.wnhealth.WnHealth;
 import net.calbezo.wnhealth.capabilities.CapabilityProvider;
-import net.calbezo.wnhealth.capabilities.caps.Body;
-import net.calbezo.wnhealth.capabilities.caps.Vitals;
 import net.calbezo.wnhealth.capabilities.caps.limbs.LimbObject;
 import net.calbezo.wnhealth.config.CommonConfigValues;
 import net.calbezo.wnhealth.effect.ModEffects;
@@ -108,8 +106,7 @@ public class Damage {
             }
         }
 
-        if (damageMsg.equals("drown")) targetPlayer.getCapability(CapabilityProvider.VITALS).ifPresent((capability) -> {
-            Vitals cap = (Vitals) capability;
+        if (damageMsg.equals("drown")) targetPlayer.getCapability(CapabilityProvider.VITALS).ifPresent(cap -> {
             cap.addDrowning(1);
             ModPackages.sendToPlayer(new VitalsS2C(cap.getDrowning(), VitalsS2C.PacketType.DROWNING), (ServerPlayer) targetPlayer);
         });
@@ -136,8 +133,7 @@ public class Damage {
         // own piece.
         ItemStack item = player.m_150109_().m_36052_(part.armorID);
 
-        player.getCapability(CapabilityProvider.BODY).ifPresent((capability) -> {
-            Body cap = (Body) capability;
+        player.getCapability(CapabilityProvider.BODY).ifPresent(cap -> {
             LimbObject limb;
             limb = cap.getLimb(part);
 

@@ -11,7 +11,6 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.calbezo.wnhealth.WnHealth;
 import net.calbezo.wnhealth.capabilities.CapabilityProvider;
-import net.calbezo.wnhealth.capabilities.caps.Body;
 import net.calbezo.wnhealth.capabilities.caps.Vitals;
 import net.calbezo.wnhealth.capabilities.caps.limbs.LimbObject;
 import net.calbezo.wnhealth.config.CommonConfigValues;
@@ -82,8 +81,7 @@ public class Healing {
         // At most one point of drowning is removed per second.
         if(player.f_19797_ % WnHealth.SEC != 0) return;
 
-        player.getCapability(CapabilityProvider.VITALS).ifPresent((capability) -> {
-            Vitals cap = (Vitals) capability;
+        player.getCapability(CapabilityProvider.VITALS).ifPresent(cap -> {
             cap.addDrowning(-1);
             ModPackages.sendToPlayer(new VitalsS2C(cap.getDrowning(), VitalsS2C.PacketType.DROWNING), (ServerPlayer) player);
         });
@@ -99,8 +97,7 @@ public class Healing {
         // AtomicReference lets the lambda update the remaining amount.
         AtomicReference<Float> redactedHealAmount = new AtomicReference<>(healAmount);
 
-        player.getCapability(CapabilityProvider.BODY).ifPresent((capability) -> {
-            Body cap = (Body) capability;
+        player.getCapability(CapabilityProvider.BODY).ifPresent(cap -> {
 
             for (LimbObject limb : cap.getLimbs()) {
                 for (DamageType damageType : DamageType.list) {
@@ -123,8 +120,7 @@ public class Healing {
     }
 
     public static void bloodRegeneration(float healAmount, Player player) {
-        player.getCapability(CapabilityProvider.VITALS).ifPresent((capability) -> {
-            Vitals cap = (Vitals) capability;
+        player.getCapability(CapabilityProvider.VITALS).ifPresent(cap -> {
             // The cast truncates, so amounts below 1 restore no blood.
             cap.addBloodLoss((int) -healAmount);
         });

@@ -8,7 +8,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.network.NetworkEvent;
 import net.calbezo.wnhealth.capabilities.CapabilityProvider;
-import net.calbezo.wnhealth.capabilities.caps.Body;
 import net.calbezo.wnhealth.capabilities.caps.limbs.LimbObject;
 import net.calbezo.wnhealth.item.ModItems;
 import net.calbezo.wnhealth.network.packages.ModPackages;
@@ -57,8 +56,7 @@ public class HealBodyPartC2S {
             if(itemStack.m_41720_() == ModItems.ANTI_MAGIC_MIXTURE.get())
                 player.m_36356_(new ItemStack(Items.f_42590_));
 
-            player.getCapability(CapabilityProvider.BODY).ifPresent(c -> {
-                final Body cap = (Body) c;
+            player.getCapability(CapabilityProvider.BODY).ifPresent(cap -> {
                 final LimbObject limb = cap.getLimb(bodyPart);
                 limb.addDamage(-healingItem.healing().get(DamageType.byName(damageID)).healAmount(), DamageType.byName(damageID));
                 ModPackages.sendToPlayer(new PartInfoSyncS2C(limb.getDamageList(), limb.getBleedingList(), limb.getAbsorption(), bodyPart), player);

@@ -6,7 +6,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 import net.calbezo.wnhealth.capabilities.CapabilityProvider;
-import net.calbezo.wnhealth.capabilities.caps.Body;
 import net.calbezo.wnhealth.capabilities.caps.limbs.LimbObject;
 import net.calbezo.wnhealth.network.packages.ModPackages;
 import net.calbezo.wnhealth.network.packages.s2c.PartInfoSyncS2C;
@@ -40,8 +39,7 @@ public class RemoveBleedingC2S {
             assert player != null;
             // Rebinding is done with an empty hand, as on the screen.
             if (!player.f_36096_.m_142621_().m_41619_()) return;
-            player.getCapability(CapabilityProvider.BODY).ifPresent(c -> {
-                final Body cap = (Body) c;
+            player.getCapability(CapabilityProvider.BODY).ifPresent(cap -> {
                 final LimbObject limb = cap.getLimb(bodyPart);
                 limb.setBleeding(DamageType.byName(damageTypeID), 0);
                 ModPackages.sendToPlayer(new PartInfoSyncS2C(limb.getDamageList(), limb.getBleedingList(), limb.getAbsorption(), bodyPart), player);

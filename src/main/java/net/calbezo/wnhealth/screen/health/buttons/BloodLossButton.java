@@ -37,7 +37,7 @@ public class BloodLossButton extends HealthScreenElement implements HealthScreen
 
         // This is the share of blood lost, for example 250 lost out of 1000 gives 0.25 and shows
         // 25%.
-        double bloodLossPercent = (double) VitalsData.getBloodLoss() / VitalsData.BLOOD.get();
+        double bloodLossPercent = VitalsData.getBloodLoss() / VitalsData.BLOOD.get();
 
         // render texture
         guiGraphics.m_280163_(

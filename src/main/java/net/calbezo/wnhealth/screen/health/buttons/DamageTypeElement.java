@@ -18,7 +18,6 @@ import net.calbezo.wnhealth.config.ClientConfigValues;
 import net.calbezo.wnhealth.network.packages.ModPackages;
 import net.calbezo.wnhealth.network.packages.c2s.HealBodyPartC2S;
 import net.calbezo.wnhealth.network.packages.c2s.RemoveBleedingC2S;
-import net.calbezo.wnhealth.screen.health.HealthMenu;
 import net.calbezo.wnhealth.screen.health.HealthScreenTooltip;
 import net.calbezo.wnhealth.sound.ModSounds;
 import net.calbezo.wnhealth.system.damage.DamageType;
@@ -90,7 +89,7 @@ public class DamageTypeElement extends HealthScreenElement implements HealthScre
                 // time accumulates partial ticks, so time / 20 is seconds, compared against
                 // usageTime in seconds.
                 time += partialTicks;
-                HealingItem healingItem = HealingItemClient.getHealingItem(((HealthMenu) parent.m_6262_()).m_142621_().m_41720_());
+                HealingItem healingItem = HealingItemClient.getHealingItem(parent.m_6262_().m_142621_().m_41720_());
 
                 if (healingItem == null) {
                     time = 0;
@@ -100,7 +99,7 @@ public class DamageTypeElement extends HealthScreenElement implements HealthScre
                     isClicked = false;
                     parent.getMinecraft().f_91074_.m_216990_(ModSounds.HEAL.get());
 
-                    ModPackages.sendToServer(new HealBodyPartC2S(damageType.name(), ((HealthMenu) parent.m_6262_()).m_142621_(), elementParent.bodyPart));
+                    ModPackages.sendToServer(new HealBodyPartC2S(damageType.name(), parent.m_6262_().m_142621_(), elementParent.bodyPart));
                 }
                 else {
                     // Fill height from 1 to 8 of the 9 pixel icon; at half the usage time it is
@@ -116,7 +115,7 @@ public class DamageTypeElement extends HealthScreenElement implements HealthScre
             guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 2 + xOffset, this.m_252907_() + 1, 256 + texOffset, 44, 9, 9, 400, 218);
 
             // With an empty hand, holding the button rebinds the bleeding
-            if (((HealthMenu) parent.m_6262_()).m_142621_().m_41619_() && isClicked && hovered) {
+            if (parent.m_6262_().m_142621_().m_41619_() && isClicked && hovered) {
                 time += partialTicks;
                 // Rebind time in whole seconds, capped at 10; if the cast gives 0 the hold
                 // finishes on the next frame.
@@ -214,7 +213,7 @@ public class DamageTypeElement extends HealthScreenElement implements HealthScre
 
     private void renderHealingTooltip(GuiGraphics guiGraphics, int mouseX, int mouseY) {
         List<Component> components = new ArrayList<>();
-        Item item = ((HealthMenu) parent.m_6262_()).m_142621_().m_41720_();
+        Item item = parent.m_6262_().m_142621_().m_41720_();
         HealingItem healingItem = HealingItemClient.getHealingItem(item);
 
         if (healingItem != null) {
@@ -245,7 +244,7 @@ public class DamageTypeElement extends HealthScreenElement implements HealthScre
      */
     public boolean isApplicableMed() {
         for (ItemStack availableItem : getAvailableItems()) {
-            if (availableItem.m_41720_().equals(((HealthMenu) parent.m_6262_()).m_142621_().m_41720_())) {
+            if (availableItem.m_41720_().equals(parent.m_6262_().m_142621_().m_41720_())) {
                 return true;
             }
         }
