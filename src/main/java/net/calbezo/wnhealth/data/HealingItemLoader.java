@@ -31,12 +31,10 @@ public class HealingItemLoader extends SimpleJsonResourceReloadListener {
 
         for (Map.Entry<ResourceLocation, JsonElement> entry : object.entrySet()) {
 
-            JsonElement json = entry.getValue();
-
             // A bad item id or field skips only this file.
             HealingItem item;
             try {
-                item = GSON.fromJson(json, HealingItem.class);
+                item = GSON.fromJson(entry.getValue(), HealingItem.class);
             } catch (RuntimeException e) {
                 WnHealth.LOGGER.error("Skipping healing item {}: {}", entry.getKey(), e.getMessage());
                 continue;

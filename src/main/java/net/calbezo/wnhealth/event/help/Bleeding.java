@@ -8,7 +8,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -138,9 +137,7 @@ public class Bleeding {
                 if (amplifier >= 0)
                     player.addEffect(new MobEffectInstance(ModEffects.BLOOD_LOSS.get(), WnHealth.SEC*15 + 10, amplifier, false, false, true));
             }
-            Level level = player.level();
-
-            if (level instanceof ServerLevel server) {
+            if (player.level() instanceof ServerLevel server) {
                 if (totalBloodPoints.get() > 0) {
                     // More blood lost means drops spawn more often
                     int frequency;

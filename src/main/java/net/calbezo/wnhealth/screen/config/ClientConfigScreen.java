@@ -58,9 +58,7 @@ public class ClientConfigScreen extends Screen {
 
         OptionInstance<ClientConfig.IconOrientation> iconOrientation = new OptionInstance<>("button.wnhealth.icon_orientation", OptionInstance.m_231498_(),
                 (component, value) -> {
-                    ChatFormatting color;
-                    color= ChatFormatting.YELLOW;
-                    return Component.m_237115_("icon_orientation.wnhealth."+value.toString().toLowerCase()).m_130940_(color);
+                    return Component.m_237115_("icon_orientation.wnhealth."+value.toString().toLowerCase()).m_130940_(ChatFormatting.YELLOW);
                 },
                 new OptionInstance.Enum<>(Arrays.asList(ClientConfig.IconOrientation.values()), Codec.STRING.xmap(ClientConfig.IconOrientation::valueOf, Enum::name)),
                 ClientConfig.ICON_BIG_ORIENTATION.get(),
@@ -98,9 +96,7 @@ public class ClientConfigScreen extends Screen {
 
         OptionInstance<ClientConfig.IconBigType> iconBigType = new OptionInstance<>("button.wnhealth.icon_big_type", OptionInstance.m_231498_(),
                 (component, value) -> {
-                    ChatFormatting color;
-                    color= ChatFormatting.YELLOW;
-                    return Component.m_237115_("icon_big_type.wnhealth."+value.toString().toLowerCase()).m_130940_(color);
+                    return Component.m_237115_("icon_big_type.wnhealth."+value.toString().toLowerCase()).m_130940_(ChatFormatting.YELLOW);
                 },
                 new OptionInstance.Enum<>(Arrays.asList(ClientConfig.IconBigType.values()), Codec.STRING.xmap(ClientConfig.IconBigType::valueOf, Enum::name)),
                 ClientConfig.ICON_BIG_TYPE.get(),

@@ -221,8 +221,7 @@ public class HealthScreen extends AbstractContainerScreen<HealthMenu> {
 
             for (var element : DamageTypeClient.getList()) {
 
-                var e = new DamageTypeElement(xPos, yPos, part, element);
-                m_142416_(e);
+                m_142416_(new DamageTypeElement(xPos, yPos, part, element));
             }
         }
 

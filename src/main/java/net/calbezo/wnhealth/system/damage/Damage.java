@@ -158,10 +158,9 @@ public class Damage {
                         if (item.m_220157_((int) Math.ceil(damageAmount), player.m_217043_(), (ServerPlayer) player)) item.m_41774_(1);
                     }
                     if (!damageSource.m_269533_(DamageTypeTags.f_268413_)) {
-                        float protection = enchantmentReduce(item, damageSource);
                         // The result of enchantmentReduce is a multiplier and is applied after the
                         // armor step.
-                        damageAmount = protection * damageAmount;
+                        damageAmount = enchantmentReduce(item, damageSource) * damageAmount;
                     }
 
                 }

@@ -184,8 +184,7 @@ public class DamageTypeElement extends HealthScreenElement implements HealthScre
         for (HealingItem healingItem : HealingItemClient.getList()) {
             // Lists every healing item that covers this damage type, for the tooltip.
             if (healingItem.healing().keySet().contains(damageType)) {
-                ItemStack itemStack = new ItemStack(healingItem.item());
-                itemStacks.add(itemStack);
+                itemStacks.add(new ItemStack(healingItem.item()));
             }
         }
         return itemStacks;

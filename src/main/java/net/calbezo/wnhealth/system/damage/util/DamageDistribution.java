@@ -105,13 +105,7 @@ public class DamageDistribution {
         int prev = 0;
         for (Map.Entry<BodyPart, Integer> entry : priority.entrySet()) {
             if (roll >= prev && roll <= prev + entry.getValue()) {
-                DamageContext changedContext = new DamageContext(
-                        context.player(),
-                        context.damageAmount(),
-                        context.damageSource(),
-                        context.damageType()
-                );
-                Damage.damagePart(changedContext, entry.getKey(), target.lethality().isLethal(context));
+                Damage.damagePart(context, entry.getKey(), target.lethality().isLethal(context));
                 return;
             }
             prev += entry.getValue();
