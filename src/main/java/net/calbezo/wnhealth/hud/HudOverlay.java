@@ -15,6 +15,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 import net.calbezo.wnhealth.WnHealth;
+import net.calbezo.wnhealth.capabilities.caps.Vitals;
 import net.calbezo.wnhealth.client.caps.DestructedPartsData;
 import net.calbezo.wnhealth.client.caps.VitalsData;
 import net.calbezo.wnhealth.client.caps.bodyparts.BodyPartData;
@@ -279,7 +280,7 @@ public class HudOverlay {
         RenderSystem.setShaderTexture(0, TEXTURE_VIGNETTE_CROSS);
         // Recovery is faster when drowning is low. At drowning 0 it drops by 0.3/SEC per call, and
         // at drowning 9 by 0.03/SEC per call.
-        if (duration > 0 && drowning < 10 && player.m_20146_() > 0) {
+        if (duration > 0 && drowning < Vitals.AIR && player.m_20146_() > 0) {
             VignetteDrownDuration.addDuration((float) (-0.3 / (drowning + 1) / WnHealth.SEC));
         } else if (drowning >= 1 && player.m_20146_() <= 0) {
             VignetteDrownDuration.addDuration((1f / WnHealth.SEC / 10f));

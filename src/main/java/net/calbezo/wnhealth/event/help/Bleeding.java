@@ -83,7 +83,7 @@ public class Bleeding {
 
             // Passive recovery runs once a second and only while blood loss is below total blood;
             // the rate is slower while any limb still bleeds.
-            if (player.tickCount % 20 == 0 && vitals.getBloodLoss() < vitals.getBlood()) {
+            if (player.tickCount % WnHealth.SEC == 0 && vitals.getBloodLoss() < vitals.getBlood()) {
                 if (totalBloodPoints.get() == 0) {
                     // The integer cast truncates, so a small blood total times a low config rate
                     // can give zero healing.
@@ -102,7 +102,7 @@ public class Bleeding {
                 int amplifier = 2;
                 switch (vitals.warningStage()) {
                     case 0 -> {
-                        if (player.tickCount % 20 == 0) {
+                        if (player.tickCount % WnHealth.SEC == 0) {
                             player.playNotifySound(ModSounds.HEARTBEAT_SLOW.get(), SoundSource.PLAYERS, 2.0F, 1.0F);
                         }
                     }
@@ -124,7 +124,7 @@ public class Bleeding {
                 }
                 // Pain lasts a little over fifteen seconds and is renewed every tick, so it stays
                 // on while the condition holds.
-                player.addEffect(new MobEffectInstance(ModEffects.PAIN.get(), 15*WnHealth.SEC + 10, amplifier, false, false, true));
+                player.addEffect(new MobEffectInstance(ModEffects.PAIN.get(), WnHealth.NEG_EFFECT_TIME, amplifier, false, false, true));
             } else {
                 vitals.setDeathTimer(0);
                 int amplifier = -1;
@@ -135,7 +135,7 @@ public class Bleeding {
                 else if (blood < 80) amplifier = 0;
 
                 if (amplifier >= 0)
-                    player.addEffect(new MobEffectInstance(ModEffects.BLOOD_LOSS.get(), WnHealth.SEC*15 + 10, amplifier, false, false, true));
+                    player.addEffect(new MobEffectInstance(ModEffects.BLOOD_LOSS.get(), WnHealth.NEG_EFFECT_TIME, amplifier, false, false, true));
             }
             if (player.level() instanceof ServerLevel server) {
                 if (totalBloodPoints.get() > 0) {

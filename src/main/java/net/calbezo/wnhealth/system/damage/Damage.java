@@ -184,7 +184,7 @@ public class Damage {
                 if (effect != null) {
                     // A hit weaker than the pain already present gets the shorter duration.
                     if (amplifier < effect.m_19564_()) {
-                        time = 15 * WnHealth.SEC + 10;
+                        time = WnHealth.NEG_EFFECT_TIME;
                     }
                     // With pain already present, the level rises by at least one above the current
                     // level and is capped at 4.

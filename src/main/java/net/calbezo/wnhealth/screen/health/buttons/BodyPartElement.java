@@ -131,7 +131,7 @@ public class BodyPartElement extends HealthScreenElement {
             else if (health > 0) texOffset = 2;
 
             if (maxHealth > 0) {
-                guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 133 - xOffset, this.m_252907_() + 1, 256 + 9 * texOffset, 26, 9, 9, 400, 218);
+                guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 133 - xOffset, this.m_252907_() + 1, 256 + 9 * texOffset, 26, 9, 9, parent.TEX_W, parent.TEX_H);
             }
             if (absorption > 0) {
                 texOffset = 1;
@@ -140,7 +140,7 @@ public class BodyPartElement extends HealthScreenElement {
                 // along.
                 if (maxHealth > 0) texOffset += 2;
 
-                guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 133 - xOffset, this.m_252907_() + 1, 283 + 9 * texOffset, 26, 9, 9, 400, 218);
+                guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 133 - xOffset, this.m_252907_() + 1, 283 + 9 * texOffset, 26, 9, 9, parent.TEX_W, parent.TEX_H);
                 absorption -= 2;
             }
 
@@ -162,7 +162,7 @@ public class BodyPartElement extends HealthScreenElement {
         // Text is right aligned against the heart icon at about 6 pixels per character.
         int xOffset = text.length() * 6;
 
-        guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 133, this.m_252907_() + 1, 265, 26, 9, 9, 400, 218);
+        guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 133, this.m_252907_() + 1, 265, 26, 9, 9, parent.TEX_W, parent.TEX_H);
         guiGraphics.m_280430_(Minecraft.m_91087_().f_91062_, Component.m_237113_(text), this.m_252754_() + 131 - xOffset, this.m_252907_() + 2, Color.LIGHT_GRAY.getRGB());
 
         RenderSystem.setShaderTexture(0, parent.TEXTURE);
@@ -180,7 +180,7 @@ public class BodyPartElement extends HealthScreenElement {
             // The expand arrow appears only for a damaged part; the texture column shifts by 18
             // when expanded and by 9 more when hovered.
             int texOffset = isExpanded ? 18 : 0;
-            guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 2, this.m_252907_() + 1, 256 + texOffset + hoverOffset, 143, 9, 9, 400, 218);
+            guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 2, this.m_252907_() + 1, 256 + texOffset + hoverOffset, 143, 9, 9, parent.TEX_W, parent.TEX_H);
         }
         if (instance.getTotalBleeding() > 0 && ClientConfigValues.isBleedingEnabled()) {
             // The bleeding icon starts one pixel left so it sits just right of the arrow; the name
@@ -190,7 +190,7 @@ public class BodyPartElement extends HealthScreenElement {
             // Blinks every 10 ticks
             int texOffset = Minecraft.m_91087_().f_91074_.f_19797_ / 10 % 2 == 0 ? 0 : 9;
 
-            guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 2 + textOffset, this.m_252907_() + 1, 256 + texOffset, 44, 9, 9, 400, 218);
+            guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 2 + textOffset, this.m_252907_() + 1, 256 + texOffset, 44, 9, 9, parent.TEX_W, parent.TEX_H);
             textOffset += 9;
         }
         guiGraphics.m_280430_(Minecraft.m_91087_().f_91062_, Component.m_237115_("part.wnhealth." + bodyPart.name().toLowerCase()), this.m_252754_() + 3 + textOffset, this.m_252907_() + 2, Color.WHITE.getRGB());

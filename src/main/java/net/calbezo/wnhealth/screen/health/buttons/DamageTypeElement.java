@@ -13,6 +13,7 @@ import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.calbezo.wnhealth.WnHealth;
 import net.calbezo.wnhealth.client.data.HealingItemClient;
 import net.calbezo.wnhealth.config.ClientConfigValues;
 import net.calbezo.wnhealth.network.packages.ModPackages;
@@ -80,13 +81,13 @@ public class DamageTypeElement extends HealthScreenElement implements HealthScre
         int texOffset = hovered ? 9 : 0;
         xOffset = 0;
         if (isApplicableMed()) {
-            guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 2, this.m_252907_() + 1, 256 + texOffset, 125, 9, 9, 400, 218);
+            guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 2, this.m_252907_() + 1, 256 + texOffset, 125, 9, 9, parent.TEX_W, parent.TEX_H);
             xOffset += 10;
             texOffset = 0;
 
             // Holding the button applies the carried item after its usage time
             if (isClicked && hovered) {
-                // time accumulates partial ticks, so time / 20 is seconds, compared against
+                // time accumulates partial ticks, so time / SEC is seconds, compared against
                 // usageTime in seconds.
                 time += partialTicks;
                 HealingItem healingItem = HealingItemClient.getHealingItem(parent.m_6262_().m_142621_().m_41720_());
@@ -94,7 +95,7 @@ public class DamageTypeElement extends HealthScreenElement implements HealthScre
                 if (healingItem == null) {
                     time = 0;
                 }
-                else if (time / 20 >= healingItem.healing().get(damageType).usageTime()) {
+                else if (time / WnHealth.SEC >= healingItem.healing().get(damageType).usageTime()) {
                     time = 0;
                     isClicked = false;
                     parent.getMinecraft().f_91074_.m_216990_(ModSounds.HEAL.get());
@@ -104,28 +105,28 @@ public class DamageTypeElement extends HealthScreenElement implements HealthScre
                 else {
                     // Fill height from 1 to 8 of the 9 pixel icon; at half the usage time it is
                     // floor(4) + 1 = 5 pixels.
-                    int leftTime = (int)Math.floor(time / 20 / healingItem.healing().get(damageType).usageTime() * 8) + 1;
+                    int leftTime = (int)Math.floor(time / WnHealth.SEC / healingItem.healing().get(damageType).usageTime() * 8) + 1;
 
-                    guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 2, this.m_252907_() + 1 + 9 - leftTime, 274, 134 - leftTime, 9, leftTime, 400, 218);
+                    guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 2, this.m_252907_() + 1 + 9 - leftTime, 274, 134 - leftTime, 9, leftTime, parent.TEX_W, parent.TEX_H);
                 }
             }
         }
 
         if (elementParent.bodyPart.getInstance().getBleeding(damageType) > 0) {
-            guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 2 + xOffset, this.m_252907_() + 1, 256 + texOffset, 44, 9, 9, 400, 218);
+            guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 2 + xOffset, this.m_252907_() + 1, 256 + texOffset, 44, 9, 9, parent.TEX_W, parent.TEX_H);
 
             // With an empty hand, holding the button rebinds the bleeding
             if (parent.m_6262_().m_142621_().m_41619_() && isClicked && hovered) {
                 time += partialTicks;
                 // Rebind time in whole seconds, capped at 10; if the cast gives 0 the hold
                 // finishes on the next frame.
-                int bleedingTime = (int)Math.min(elementParent.bodyPart.getInstance().getBleeding(damageType) / 2.0 / 20.0 / ClientConfigValues.getBleedingSpeed(), 10.0);
-                int leftTime = (int)Math.min(Math.floor(time / 20 / bleedingTime * 8) + 1, 9);
+                int bleedingTime = (int)Math.min(elementParent.bodyPart.getInstance().getBleeding(damageType) / 2.0 / WnHealth.SEC / ClientConfigValues.getBleedingSpeed(), 10.0);
+                int leftTime = (int)Math.min(Math.floor(time / WnHealth.SEC / bleedingTime * 8) + 1, 9);
 
-                guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 2, this.m_252907_() + 1 + 9 - leftTime, 274, 53 - leftTime, 9, leftTime, 400, 218);
+                guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 2, this.m_252907_() + 1 + 9 - leftTime, 274, 53 - leftTime, 9, leftTime, parent.TEX_W, parent.TEX_H);
 
                 // The request goes once per finished hold because time and isClicked reset first.
-                if (time / 20 >= bleedingTime) {
+                if (time / WnHealth.SEC >= bleedingTime) {
                     time = 0;
                     isClicked = false;
                     parent.getMinecraft().f_91074_.m_216990_(ModSounds.REBIND.get());
@@ -196,7 +197,7 @@ public class DamageTypeElement extends HealthScreenElement implements HealthScre
         components.add(Component.m_237115_("menu.wnhealth.healable").m_130940_(ChatFormatting.GRAY));
         // While a rebind hold runs, the tooltip shows progress against the rebind time instead.
         if (time > 0) {
-            int bleedingTime = (int)Math.min(elementParent.bodyPart.getInstance().getBleeding(damageType) / 2.0 / 20.0 / ClientConfigValues.getBleedingSpeed(), 10.0);
+            int bleedingTime = (int)Math.min(elementParent.bodyPart.getInstance().getBleeding(damageType) / 2.0 / WnHealth.SEC / ClientConfigValues.getBleedingSpeed(), 10.0);
 
             renderApplyTooltip(guiGraphics, mouseX, mouseY, bleedingTime);
             return;
@@ -231,7 +232,7 @@ public class DamageTypeElement extends HealthScreenElement implements HealthScre
     private void renderApplyTooltip(GuiGraphics guiGraphics, int mouseX, int mouseY, float maxTime) {
         List<Component> components = new ArrayList<>();
 
-        float time = this.time / 20;
+        float time = this.time / WnHealth.SEC;
         components.add(Component.m_237115_("menu.wnhealth.apply").m_7220_(Component.m_237113_(String.format(" (%.1f/%d)", time, (int)maxTime)).m_130940_(ChatFormatting.GRAY)));
 
         guiGraphics.m_280677_(Minecraft.m_91087_().f_91062_, components, Optional.empty(), mouseX, mouseY);

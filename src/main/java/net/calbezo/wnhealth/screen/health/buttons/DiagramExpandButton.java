@@ -20,6 +20,6 @@ public class DiagramExpandButton extends Button {
     public void m_87963_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
 
         int offset = m_198029_() ? f_93619_ : 0;
-        guiGraphics.m_280163_(PARENT.TEXTURE, this.m_252754_(), this.m_252907_(), 256, 53 + offset, f_93618_, f_93619_, 400, 218);
+        guiGraphics.m_280163_(PARENT.TEXTURE, this.m_252754_(), this.m_252907_(), 256, 53 + offset, f_93618_, f_93619_, PARENT.TEX_W, PARENT.TEX_H);
     }
 }

@@ -30,7 +30,7 @@ public class HealthScreenElement extends Button {
         int offset = isLast() ? 0 : f_93619_;
 
         enableScissor();
-        guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_(), this.m_252907_(), 256, offset, f_93618_, f_93619_, 400, 218);
+        guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_(), this.m_252907_(), 256, offset, f_93618_, f_93619_, parent.TEX_W, parent.TEX_H);
 
         RenderSystem.disableScissor();
     }

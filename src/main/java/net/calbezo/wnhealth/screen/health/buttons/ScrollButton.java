@@ -32,7 +32,7 @@ public class ScrollButton extends Button {
             offset = f_93618_;
             m_253211_(startY);
         }
-        guiGraphics.m_280163_(PARENT.TEXTURE, this.m_252754_(), this.m_252907_(), 256 + offset, 89, f_93618_, f_93619_, 400, 218);
+        guiGraphics.m_280163_(PARENT.TEXTURE, this.m_252754_(), this.m_252907_(), 256 + offset, 89, f_93618_, f_93619_, PARENT.TEX_W, PARENT.TEX_H);
     }
 
     @Override
