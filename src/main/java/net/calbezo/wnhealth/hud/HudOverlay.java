@@ -76,7 +76,7 @@ public class HudOverlay {
 
     private static final ResourceLocation TEXTURE_VIGNETTE_CROSS = new ResourceLocation("wnhealth", "textures/hud/vignette_cross.png");
 
-    public static final IGuiOverlay HUD_HEALTH_TOTAL = (gui, poseStack, partialTick, width, height) -> {
+    public static final IGuiOverlay HUD_HEALTH_TOTAL = (gui, guiGraphics, partialTick, width, height) -> {
         Player player = Minecraft.m_91087_().f_91074_;
         if (player == null || player.m_5833_() || player.m_7500_()) return;
         if (!ClientConfigValues.getIconType().renderSmall) return;
@@ -116,7 +116,7 @@ public class HudOverlay {
             healthPercent = deadParts;
         }
         ResourceLocation texture = chooseTexture(SMALL_TEXTURES, healthPercent, player.m_21224_());
-        renderTexture(poseStack, texture, width / 2 -7, height - 51, 14, 14, 14, 14, 0,0);
+        renderTexture(guiGraphics, texture, width / 2 -7, height - 51, 14, 14, 14, 14, 0,0);
 
         MobEffectInstance numbness = player.m_21124_(ModEffects.NUMBNESS.get());
         if (numbness != null) {
@@ -128,7 +128,7 @@ public class HudOverlay {
             // The offset raises the whole pulse. At level 0 alpha runs from 0.25 to 1.25, and each
             // level adds 0.2.
             alpha = alpha + 0.25 + level / 5.0f;
-            renderTexture(poseStack, texture, width / 2 -7, height - 51, 14, 14, 14, 14, 0,0, alpha);
+            renderTexture(guiGraphics, texture, width / 2 -7, height - 51, 14, 14, 14, 14, 0,0, alpha);
         }
     };
 
@@ -170,7 +170,7 @@ public class HudOverlay {
         }
     };
 
-    public static final IGuiOverlay HUD_HEALTH_ALT = (gui, poseStack, partialTick, width, height) -> {
+    public static final IGuiOverlay HUD_HEALTH_ALT = (gui, guiGraphics, partialTick, width, height) -> {
         Player player = Minecraft.m_91087_().f_91074_;
         if (player == null || player.m_5833_() || player.m_7500_()) return;
         if (!ClientConfigValues.getIconType().renderBig) return;
@@ -192,7 +192,7 @@ public class HudOverlay {
             BodyPart part = entry.getKey();
             BodyPartData data = entry.getValue();
             double percent = data.getTotalDamage() / data.getMaxHealth();
-            renderBodyPartAlt(poseStack, part, x, y, 1, percent, data.getBlinkTicks(), entry.getValue().isDead(), data.getAbsorption(), ClientConfigValues.getIconBigOpacity() / 100.0);
+            renderBodyPartAlt(guiGraphics, part, x, y, 1, percent, data.getBlinkTicks(), entry.getValue().isDead(), data.getAbsorption(), ClientConfigValues.getIconBigOpacity() / 100.0);
         }
     };
 

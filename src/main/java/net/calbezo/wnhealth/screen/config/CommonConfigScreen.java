@@ -224,13 +224,13 @@ public class CommonConfigScreen extends Screen {
     }
 
     @Override
-    public void m_88315_(@NotNull GuiGraphics poseStack, int mouseX, int mouseY, float partialTick) {
+    public void m_88315_(@NotNull GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         // The background is drawn first, then the list, then the widgets from the superclass, so
         // the title ends up on top.
-        this.m_280273_(poseStack);
-        this.optionsList.m_88315_(poseStack, mouseX, mouseY, partialTick);
-        super.m_88315_(poseStack, mouseX, mouseY, partialTick);
+        this.m_280273_(guiGraphics);
+        this.optionsList.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
+        super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
         // The title is centred at y = 10 in opaque white, written as the decimal form of 0xFFFFFF.
-        poseStack.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, 10, 16777215);
+        guiGraphics.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, 10, 16777215);
     }
 }

@@ -41,9 +41,9 @@ public class ConfigMainScreen extends Screen {
     }
 
     @Override
-    public void m_88315_(GuiGraphics poseStack, int mouseX, int mouseY, float partialTick) {
-        this.m_280273_(poseStack);
-        super.m_88315_(poseStack, mouseX, mouseY, partialTick);
-        poseStack.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, 10, 16777215);
+    public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        this.m_280273_(guiGraphics);
+        super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
+        guiGraphics.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, 10, 16777215);
     }
 }

@@ -59,7 +59,7 @@ public class HealthMenu extends AbstractContainerMenu {
         NetworkHooks.openScreen(
                 player,
                 new SimpleMenuProvider(
-                        (num, inv, play) -> new HealthMenu(num, inv, slotIndex),
+                        (containerId, inventory, menuPlayer) -> new HealthMenu(containerId, inventory, slotIndex),
                         Component.m_237119_()
                 ),
                 data -> data.writeInt(slotIndex)

@@ -72,8 +72,8 @@ public class HealthScreen extends AbstractContainerScreen<HealthMenu> {
         super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
 
         // Render tooltips
-        for (var b : f_169369_) {
-            if (b instanceof Button button && (button.m_142518_() && button.m_198029_() && button.f_93624_ && button instanceof HealthScreenTooltip tooltip)) {
+        for (var renderable : f_169369_) {
+            if (renderable instanceof Button button && (button.m_142518_() && button.m_198029_() && button.f_93624_ && button instanceof HealthScreenTooltip tooltip)) {
                 tooltip.renderToolTip(guiGraphics, mouseX, mouseY);
             }
         }
@@ -219,9 +219,9 @@ public class HealthScreen extends AbstractContainerScreen<HealthMenu> {
             var part = new BodyPartElement(xPos, yPos, this, bodyPart);
             m_142416_(part);
 
-            for (var element : DamageTypeClient.getList()) {
+            for (var damageType : DamageTypeClient.getList()) {
 
-                m_142416_(new DamageTypeElement(xPos, yPos, part, element));
+                m_142416_(new DamageTypeElement(xPos, yPos, part, damageType));
             }
         }
 
@@ -259,28 +259,28 @@ public class HealthScreen extends AbstractContainerScreen<HealthMenu> {
     public void adaptAll() {
         // Rows begin at the top of the list shifted by the current scroll; scrollY is never
         // positive, so scrolling moves the rows up.
-        int xPos = this.f_96544_ / 2 - 101 + (int) this.scrollY;
+        int startY = this.f_96544_ / 2 - 101 + (int) this.scrollY;
         int yPos = 0;
         int diff = 13;
 
         // Adapt Activity
         for (var e : additionalElements) {
             e.adaptActive();
-            e.m_253211_(xPos + yPos);
+            e.m_253211_(startY + yPos);
             // Only visible rows take up one 13-pixel slot, so hidden rows leave no gap.
             if (e.f_93624_) yPos += diff;
         }
 
         for (BodyPartElement bodyPartElement : elements) {
             bodyPartElement.adaptActive();
-            bodyPartElement.m_253211_(xPos + yPos);
+            bodyPartElement.m_253211_(startY + yPos);
             // Child rows are refreshed before they are positioned, so their visibility follows
             // this parent's current state.
             bodyPartElement.adaptChildren();
             if (bodyPartElement.f_93624_) yPos += diff;
             for (DamageTypeElement child : bodyPartElement.children) {
                 child.adaptActive();
-                child.m_253211_(xPos + yPos);
+                child.m_253211_(startY + yPos);
                 if (child.f_93624_) yPos += diff;
             }
         }

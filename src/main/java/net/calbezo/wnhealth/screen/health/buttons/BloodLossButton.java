@@ -65,9 +65,9 @@ public class BloodLossButton extends HealthScreenElement implements HealthScreen
                 parent.TEX_H);
 
         guiGraphics.m_280430_(Minecraft.m_91087_().f_91062_, Component.m_237115_("effect.wnhealth.blood_loss"), m_252754_() + 3, m_252907_() + 2, Color.WHITE.getRGB());
-        String l = (int) (bloodLossPercent * 100) + "%";
+        String percentText = (int) (bloodLossPercent * 100) + "%";
         // The percentage is right-aligned to the icon, taking 6 pixels for each character.
-        guiGraphics.m_280488_(Minecraft.m_91087_().f_91062_, l, m_252754_() + f_93618_ - 10 - l.length() * 6, m_252907_() + 2, ChatFormatting.GRAY.m_126665_());
+        guiGraphics.m_280488_(Minecraft.m_91087_().f_91062_, percentText, m_252754_() + f_93618_ - 10 - percentText.length() * 6, m_252907_() + 2, ChatFormatting.GRAY.m_126665_());
 
         // This ends the clip region set up by enableScissor above.
         RenderSystem.disableScissor();

@@ -124,17 +124,17 @@ public class BodyPartButton extends Button implements HealthScreenTooltip {
 
         // This is the empty part of the 9-pixel icon: full health leaves 0 empty pixels, and half
         // health gives 9 - 5 = 4.
-        int healthHeight = 9 - (int) ((instance.getHealth() / instance.getMaxHealth()) * 8 + 1);
+        int emptyHeight = 9 - (int) ((instance.getHealth() / instance.getMaxHealth()) * 8 + 1);
 
         // Texture represents the hp value for a specific bodypart
         guiGraphics.m_280163_(
                 parent.TEXTURE,
                 this.m_252754_() + this.f_93618_ / 2 - 4 + xDiff,
-                this.m_252907_() - 4 + this.f_93619_ / 2 + yDiff + healthHeight,
+                this.m_252907_() - 4 + this.f_93619_ / 2 + yDiff + emptyHeight,
                 265,
-                26 + healthHeight,
+                26 + emptyHeight,
                 9,
-                9 - healthHeight,
+                9 - emptyHeight,
                 parent.TEX_W,
                 parent.TEX_H);
 
@@ -145,7 +145,7 @@ public class BodyPartButton extends Button implements HealthScreenTooltip {
                 256,
                 26,
                 9,
-                healthHeight,
+                emptyHeight,
                 parent.TEX_W,
                 parent.TEX_H);
 

@@ -155,10 +155,10 @@ public class BodyPartElement extends HealthScreenElement {
         BodyPartData instance = bodyPart.getInstance();
         // Health is truncated but absorption is rounded up, so 4.7 health with 0.2 absorption
         // reads "4+1/" followed by the maximum.
-        String text1 = String.valueOf((int)instance.getHealth());
-        if (instance.getAbsorption() > 0) text1 += "+" + (int)Math.ceil(instance.getAbsorption());
-        String text2 = "/" + instance.getMaxHealth();
-        String text = text1 + text2;
+        String healthText = String.valueOf((int)instance.getHealth());
+        if (instance.getAbsorption() > 0) healthText += "+" + (int)Math.ceil(instance.getAbsorption());
+        String maxHealthText = "/" + instance.getMaxHealth();
+        String text = healthText + maxHealthText;
         // Text is right aligned against the heart icon at about 6 pixels per character.
         int xOffset = text.length() * 6;
 

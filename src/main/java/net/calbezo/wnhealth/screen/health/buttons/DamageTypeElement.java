@@ -105,9 +105,9 @@ public class DamageTypeElement extends HealthScreenElement implements HealthScre
                 else {
                     // Fill height from 1 to 8 of the 9 pixel icon; at half the usage time it is
                     // floor(4) + 1 = 5 pixels.
-                    int leftTime = (int)Math.floor(time / WnHealth.SEC / healingItem.healing().get(damageType).usageTime() * 8) + 1;
+                    int fillHeight = (int)Math.floor(time / WnHealth.SEC / healingItem.healing().get(damageType).usageTime() * 8) + 1;
 
-                    guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 2, this.m_252907_() + 1 + 9 - leftTime, 274, 134 - leftTime, 9, leftTime, parent.TEX_W, parent.TEX_H);
+                    guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 2, this.m_252907_() + 1 + 9 - fillHeight, 274, 134 - fillHeight, 9, fillHeight, parent.TEX_W, parent.TEX_H);
                 }
             }
         }
@@ -121,9 +121,9 @@ public class DamageTypeElement extends HealthScreenElement implements HealthScre
                 // Rebind time in whole seconds, capped at 10; if the cast gives 0 the hold
                 // finishes on the next frame.
                 int bleedingTime = (int)Math.min(elementParent.bodyPart.getInstance().getBleeding(damageType) / 2.0 / WnHealth.SEC / ClientConfigValues.getBleedingSpeed(), 10.0);
-                int leftTime = (int)Math.min(Math.floor(time / WnHealth.SEC / bleedingTime * 8) + 1, 9);
+                int fillHeight = (int)Math.min(Math.floor(time / WnHealth.SEC / bleedingTime * 8) + 1, 9);
 
-                guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 2, this.m_252907_() + 1 + 9 - leftTime, 274, 53 - leftTime, 9, leftTime, parent.TEX_W, parent.TEX_H);
+                guiGraphics.m_280163_(parent.TEXTURE, this.m_252754_() + 2, this.m_252907_() + 1 + 9 - fillHeight, 274, 53 - fillHeight, 9, fillHeight, parent.TEX_W, parent.TEX_H);
 
                 // The request goes once per finished hold because time and isClicked reset first.
                 if (time / WnHealth.SEC >= bleedingTime) {
@@ -218,9 +218,9 @@ public class DamageTypeElement extends HealthScreenElement implements HealthScre
 
         if (healingItem != null) {
             if (time > 0) {
-                int healingTime = healingItem.healing().get(damageType).usageTime();
+                int usageTime = healingItem.healing().get(damageType).usageTime();
 
-                renderApplyTooltip(guiGraphics, mouseX, mouseY, healingTime);
+                renderApplyTooltip(guiGraphics, mouseX, mouseY, usageTime);
                 return;
             }
             components.add(Component.m_237115_("menu.wnhealth.heal.1"));
@@ -232,8 +232,8 @@ public class DamageTypeElement extends HealthScreenElement implements HealthScre
     private void renderApplyTooltip(GuiGraphics guiGraphics, int mouseX, int mouseY, float maxTime) {
         List<Component> components = new ArrayList<>();
 
-        float time = this.time / WnHealth.SEC;
-        components.add(Component.m_237115_("menu.wnhealth.apply").m_7220_(Component.m_237113_(String.format(" (%.1f/%d)", time, (int)maxTime)).m_130940_(ChatFormatting.GRAY)));
+        float seconds = this.time / WnHealth.SEC;
+        components.add(Component.m_237115_("menu.wnhealth.apply").m_7220_(Component.m_237113_(String.format(" (%.1f/%d)", seconds, (int)maxTime)).m_130940_(ChatFormatting.GRAY)));
 
         guiGraphics.m_280677_(Minecraft.m_91087_().f_91062_, components, Optional.empty(), mouseX, mouseY);
 
