@@ -42,10 +42,10 @@ public class HealingItemDeserializer implements JsonDeserializer<HealingItem> {
         // Each key of "healing" is a damage type name; its object needs "heals", "healingTime" and
         // "usageTime".
         for (Map.Entry<String, JsonElement> entry : healObj.entrySet()) {
-            JsonObject h = entry.getValue().getAsJsonObject();
-            int heals = h.get("heals").getAsInt();
-            int healingTime = h.get("healingTime").getAsInt();
-            int usageTime = h.get("usageTime").getAsInt();
+            JsonObject healDataObj = entry.getValue().getAsJsonObject();
+            int heals = healDataObj.get("heals").getAsInt();
+            int healingTime = healDataObj.get("healingTime").getAsInt();
+            int usageTime = healDataObj.get("usageTime").getAsInt();
 
             // The map key comes from DamageType.byName, so whatever it returns for an unknown name
             // is stored as the key.

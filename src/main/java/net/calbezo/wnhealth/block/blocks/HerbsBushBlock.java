@@ -40,9 +40,9 @@ public class HerbsBushBlock extends SweetBerryBushBlock {
      */
     @Override
     public void m_213898_(BlockState blockState, ServerLevel serverLevel, BlockPos blockPos, RandomSource randomSource) {
-        int i = blockState.m_61143_(f_57244_);
+        int age = blockState.m_61143_(f_57244_);
         // Older bushes are less likely to keep growing
-        if(randomSource.m_188501_() < 0.25*(i+1)) {return;}
+        if(randomSource.m_188501_() < 0.25*(age+1)) {return;}
         super.m_213898_(blockState,serverLevel,blockPos,randomSource);
     }
 
@@ -60,8 +60,8 @@ public class HerbsBushBlock extends SweetBerryBushBlock {
      * Young bushes (age below 2) do not slow entities passing through them.
      */
     public void m_7892_(BlockState blockState, Level level, BlockPos blockPos, Entity entity) {
-        int i = blockState.m_61143_(f_57244_);
-        if(i < 2) return;
+        int age = blockState.m_61143_(f_57244_);
+        if(age < 2) return;
         entity.m_7601_(blockState, new Vec3(0.95, 0.75, 0.95));
     }
 
@@ -69,8 +69,8 @@ public class HerbsBushBlock extends SweetBerryBushBlock {
      * Shears work at any age; bare hands only harvest from age 2 up.
      */
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
-        int i = state.m_61143_(f_57244_);
-        if (i < 2 && player.m_21120_(hand).m_41720_() != Items.f_42574_) {
+        int age = state.m_61143_(f_57244_);
+        if (age < 2 && player.m_21120_(hand).m_41720_() != Items.f_42574_) {
             return InteractionResult.PASS;
         } else {
             if(!level.f_46443_)
@@ -83,7 +83,7 @@ public class HerbsBushBlock extends SweetBerryBushBlock {
                     }
                     level.m_5594_(null, pos, SoundEvents.f_12344_, SoundSource.BLOCKS, 1.0F, 1.0F);
                     // Shearing an age 0 bush just breaks it.
-                    if (i == 0) {
+                    if (age == 0) {
                         level.m_46961_(pos, true);
                     }
                     else{
@@ -91,7 +91,7 @@ public class HerbsBushBlock extends SweetBerryBushBlock {
                         // or 0.40 by age, otherwise it becomes air.
                         float chance;
                         m_49840_(level,pos,new ItemStack(ModItems.MEDICAL_HERBS_SPROUT.get(), 1));
-                        switch (i){
+                        switch (age){
                             case 1:
                                 chance = 0.10f;
                                 break;
@@ -118,7 +118,7 @@ public class HerbsBushBlock extends SweetBerryBushBlock {
                     // Hand harvest at age 2 yields 1 or 2 leaves, since the upper bound is
                     // exclusive.
                     int amount = 1 + level.f_46441_.m_216339_(0, 2);
-                    if(i == 3){
+                    if(age == 3){
                         // Age 3 yields 4 leaves with 75% chance, else 3; either way the bush drops
                         // back to age 1.
                         amount = level.f_46441_.m_188501_() > 0.25 ? 4 : 3 ;

@@ -24,14 +24,14 @@ public class Absorption {
                 return;
 
             // Each absorption level grants two points to every limb
-            int amplifier = (effect.getAmplifier() + 1) * 2;
+            int absorptionPoints = (effect.getAmplifier() + 1) * 2;
 
             player.getCapability(CapabilityProvider.BODY).ifPresent(body -> {
 
                 for (LimbObject limb : body.getLimbs()) {
                     // Taking the larger value means re-applying a weaker effect never lowers
                     // absorption a limb already has, and a stronger one raises it.
-                    float absorption = Math.max(limb.getAbsorption(), amplifier);
+                    float absorption = Math.max(limb.getAbsorption(), absorptionPoints);
                     limb.setAbsorption(absorption);
                     // Every limb is synced on its own packet, so the client sees the new
                     // absorption for each body part.

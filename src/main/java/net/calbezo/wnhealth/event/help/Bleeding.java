@@ -94,7 +94,7 @@ public class Bleeding {
             }
 
             // Percentage of blood left; for example 5000 blood with 1000 lost gives 80.
-            int blood = (int) ((vitals.getBlood() - vitals.getBloodLoss()) / vitals.getBlood() * 100);
+            int bloodPercent = (int) ((vitals.getBlood() - vitals.getBloodLoss()) / vitals.getBlood() * 100);
             // Under one point of blood left starts the death timer, and the warning stage picks
             // the heartbeat rate and pain strength.
             if (vitals.getBlood() - vitals.getBloodLoss() < 1) {
@@ -130,9 +130,9 @@ public class Bleeding {
                 int amplifier = -1;
                 // Lower remaining blood gives a stronger blood-loss effect; at 80 percent or more
                 // none is applied.
-                if (blood < 20) amplifier = 2;
-                else if (blood < 50) amplifier = 1;
-                else if (blood < 80) amplifier = 0;
+                if (bloodPercent < 20) amplifier = 2;
+                else if (bloodPercent < 50) amplifier = 1;
+                else if (bloodPercent < 80) amplifier = 0;
 
                 if (amplifier >= 0)
                     player.addEffect(new MobEffectInstance(ModEffects.BLOOD_LOSS.get(), WnHealth.NEG_EFFECT_TIME, amplifier, false, false, true));

@@ -250,8 +250,8 @@ public class Damage {
     public static float effectReduce(Player player, float damage) {
         if (player.m_21023_(MobEffects.f_19606_)) {
             // Each level removes 20%, so level 5 or higher (stored amplifier 4) blocks all damage.
-            float amplifier = (float) (Objects.requireNonNull(player.m_21124_(MobEffects.f_19606_)).m_19564_() + 1) / 5;
-            return ((1.0f - Math.min(amplifier, 1.0f)) * damage);
+            float reduction = (float) (Objects.requireNonNull(player.m_21124_(MobEffects.f_19606_)).m_19564_() + 1) / 5;
+            return ((1.0f - Math.min(reduction, 1.0f)) * damage);
         }
 
         return damage;

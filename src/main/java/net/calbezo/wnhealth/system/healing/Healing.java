@@ -95,28 +95,28 @@ public class Healing {
      */
     public static float healing(boolean shouldPass, float healAmount, Player player) {
         // AtomicReference lets the lambda update the remaining amount.
-        AtomicReference<Float> redactedHealAmount = new AtomicReference<>(healAmount);
+        AtomicReference<Float> remainingHealAmount = new AtomicReference<>(healAmount);
 
         player.getCapability(CapabilityProvider.BODY).ifPresent(cap -> {
 
             for (LimbObject limb : cap.getLimbs()) {
                 for (DamageType damageType : DamageType.list) {
                     if (limb.getDamage(damageType) > 0) {
-                        limb.addDamage(-redactedHealAmount.get(), damageType);
+                        limb.addDamage(-remainingHealAmount.get(), damageType);
 
                         // Carry the unused part of the heal over to the next damage
-                        if (shouldPass) redactedHealAmount.set(-limb.getDamageRemainer());
+                        if (shouldPass) remainingHealAmount.set(-limb.getDamageRemainer());
 
                         ModPackages.sendToPlayer(new PartInfoSyncS2C(limb.getDamageList(), limb.getBleedingList(), limb.getAbsorption(), limb.bodyPart), (ServerPlayer) player);
                     }
                     // Ends the whole lambda, not just the inner loop, once nothing is left to
                     // heal.
-                    if (redactedHealAmount.get() <= 0) return;
+                    if (remainingHealAmount.get() <= 0) return;
                 }
             }
         });
 
-        return redactedHealAmount.get();
+        return remainingHealAmount.get();
     }
 
     public static void bloodRegeneration(float healAmount, Player player) {

@@ -18,24 +18,24 @@ import net.calbezo.wnhealth.system.damage.DamageType;
 import net.calbezo.wnhealth.system.healing.HealingItem;
 
 public class HealBodyPartC2S {
-    private final String damageID;
+    private final String damageTypeID;
     private final ItemStack itemStack;
     private final BodyPart bodyPart;
 
-    public HealBodyPartC2S(String damageID, ItemStack itemStack, BodyPart part) {
-        this.damageID = damageID;
+    public HealBodyPartC2S(String damageTypeID, ItemStack itemStack, BodyPart part) {
+        this.damageTypeID = damageTypeID;
         this.itemStack = itemStack;
         this.bodyPart = part;
     }
 
     public HealBodyPartC2S(FriendlyByteBuf buf) {
-        this.damageID = buf.m_130277_();
+        this.damageTypeID = buf.m_130277_();
         this.itemStack = buf.m_130267_();
         this.bodyPart = buf.m_130066_(BodyPart.class);
     }
 
     public void toBytes(FriendlyByteBuf buf) {
-        buf.m_130070_(damageID);
+        buf.m_130070_(damageTypeID);
         buf.m_130055_(itemStack);
         buf.m_130068_(bodyPart);
     }
@@ -58,7 +58,7 @@ public class HealBodyPartC2S {
 
             player.getCapability(CapabilityProvider.BODY).ifPresent(cap -> {
                 final LimbObject limb = cap.getLimb(bodyPart);
-                limb.addDamage(-healingItem.healing().get(DamageType.byName(damageID)).healAmount(), DamageType.byName(damageID));
+                limb.addDamage(-healingItem.healing().get(DamageType.byName(damageTypeID)).healAmount(), DamageType.byName(damageTypeID));
                 ModPackages.sendToPlayer(new PartInfoSyncS2C(limb.getDamageList(), limb.getBleedingList(), limb.getAbsorption(), bodyPart), player);
             });
             BodyUtils.isPlayerDead(player);

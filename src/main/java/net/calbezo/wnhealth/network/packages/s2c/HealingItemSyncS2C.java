@@ -38,9 +38,9 @@ public class HealingItemSyncS2C {
         for (int i = 0; i < size; i++) {
             Item item = ForgeRegistries.ITEMS.getValue(buf.m_130281_());
             Map<DamageType, HealData> healing = new HashMap<>();
-            int size2 = buf.readInt();
+            int healingCount = buf.readInt();
 
-            for (int j = 0; j < size2; j++) {
+            for (int j = 0; j < healingCount; j++) {
                 String name = buf.m_130277_();
                 int healAmount = buf.readInt();
                 int healTime = buf.readInt();

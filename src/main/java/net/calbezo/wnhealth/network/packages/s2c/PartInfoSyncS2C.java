@@ -38,19 +38,19 @@ public class PartInfoSyncS2C {
      * client's damage type list at decode time, so that list must arrive first.
      */
     public PartInfoSyncS2C(FriendlyByteBuf buf) {
-        int size1 = buf.readInt();
+        int damageCount = buf.readInt();
         Map<DamageType, Float> damageList = new HashMap<>();
 
-        for(int i = 0; i < size1; i++) {
+        for(int i = 0; i < damageCount; i++) {
             String name = buf.m_130277_();
             float value = buf.readFloat();
             damageList.put(DamageTypeClient.byName(name), value);
         }
         this.damageList = damageList;
 
-        int size2 = buf.readInt();
+        int bleedingCount = buf.readInt();
         Map<DamageType, Integer> bleedingList = new HashMap<>();
-        for(int i = 0; i < size2; i++) {
+        for(int i = 0; i < bleedingCount; i++) {
             String name = buf.m_130277_();
             int value = buf.readInt();
             bleedingList.put(DamageTypeClient.byName(name), value);

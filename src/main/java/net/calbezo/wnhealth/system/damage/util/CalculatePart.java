@@ -65,9 +65,9 @@ public class CalculatePart {
             return hitVec;
         } else if (direct != null) {
             // The hit direction comes from the direct entity's velocity, not its facing.
-            Vec3 lookAng = direct.m_20184_().m_82541_();
+            Vec3 moveDirection = direct.m_20184_().m_82541_();
 
-            hitVec = getViewPos(direct, target, lookAng, true);
+            hitVec = getViewPos(direct, target, moveDirection, true);
 
             renderHitMarker(target, hitVec);
 

@@ -38,23 +38,23 @@ public class DamageDistribution {
     }
 
     public static void distributeDamage(DamageContext context, DamageTarget target) {
-        DamageTarget redactedTarget = adaptLethality(context, target);
+        DamageTarget adaptedTarget = adaptLethality(context, target);
 
-        switch (redactedTarget.form()) {
+        switch (adaptedTarget.form()) {
             case RANDOM -> {
-                distributeDamageRandom(context, redactedTarget);
+                distributeDamageRandom(context, adaptedTarget);
             }
 
             case DIVIDED -> {
-                distributeDamageDivided(context, redactedTarget);
+                distributeDamageDivided(context, adaptedTarget);
             }
 
             case CHAIN -> {
-                distributeDamageChained(context, redactedTarget);
+                distributeDamageChained(context, adaptedTarget);
             }
 
             default -> {
-                distributeDamageMultiple(context, redactedTarget);
+                distributeDamageMultiple(context, adaptedTarget);
             }
         }
     }
