@@ -322,26 +322,26 @@ public class HealthScreen extends AbstractContainerScreen<HealthMenu> {
     public int getMaxScroll() {
         // Max scroll is negative, because the elements move up
 
-        int elements = 0;
+        int visibleRows = 0;
 
         for (HealthScreenElement e : this.additionalElements) {
             if (e.f_93624_) {
-                elements++;
+                visibleRows++;
             }
         }
 
         for (BodyPartElement e : this.elements) {
             if (e.f_93624_)
-                elements++;
+                visibleRows++;
             for (DamageTypeElement damageTypeElement : e.children) {
                 if (damageTypeElement.f_93624_)
-                    elements++;
+                    visibleRows++;
             }
         }
 
-        if (elements <= 8) return 0;
+        if (visibleRows <= 8) return 0;
 
-        return -(elements - 8) * 13;
+        return -(visibleRows - 8) * 13;
     }
 
     public double getScrollY() {
