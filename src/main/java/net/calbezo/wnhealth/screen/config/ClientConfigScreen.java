@@ -127,20 +127,16 @@ public class ClientConfigScreen extends Screen {
             // Reopen the screen so the options show the restored defaults
             this.f_96541_.m_91152_(new ClientConfigScreen(parent));
         }).m_252794_(this.f_96543_ / 2 - 150 - 6, this.f_96544_ - 27).m_253046_(150, 20).m_253136_());
-        this.m_142416_(Button.m_253074_(Component.m_237115_("gui.done"), button -> {
-            // The config is saved before bake, so baked values match what was written.
-            ClientConfig.CONFIG.save();
-            ClientConfigValues.bake();
-
-            this.f_96541_.m_91152_(parent);
-        }).m_252794_(this.f_96543_ / 2 + 6, this.f_96544_ - 27).m_253046_(150, 20).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237115_("gui.done"), button -> this.m_7379_()).m_252794_(this.f_96543_ / 2 + 6, this.f_96544_ - 27).m_253046_(150, 20).m_253136_());
     }
 
     /**
-     * Escape leaves as Done does, so the edits are saved and baked and the parent comes back.
+     * Done and Escape both leave through here: the edits are saved and baked and the parent
+     * comes back.
      */
     @Override
     public void m_7379_() {
+        // The config is saved before bake, so baked values match what was written.
         ClientConfig.CONFIG.save();
         ClientConfigValues.bake();
         this.f_96541_.m_91152_(parent);

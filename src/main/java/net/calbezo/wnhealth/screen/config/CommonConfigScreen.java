@@ -204,20 +204,17 @@ public class CommonConfigScreen extends Screen {
             f_96541_.m_91152_(new CommonConfigScreen(parent));
         }).m_252794_(this.f_96543_ / 2 - 150 - 6, this.f_96544_ - 27).m_253046_(150, 20).m_253136_());
 
-        // Done saves first and then bakes, so the baked values come from the entries that were
-        // just written.
-        this.m_142416_(Button.m_253074_(Component.m_237115_("gui.done"), button -> {
-            CommonConfig.CONFIG.save();
-            CommonConfigValues.bake();
-            f_96541_.m_91152_(parent);
-        }).m_252794_(this.f_96543_ / 2 + 6, this.f_96544_ - 27).m_253046_(150, 20).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237115_("gui.done"), button -> this.m_7379_()).m_252794_(this.f_96543_ / 2 + 6, this.f_96544_ - 27).m_253046_(150, 20).m_253136_());
     }
 
     /**
-     * Escape leaves as Done does, so the edits are saved and baked and the parent comes back.
+     * Done and Escape both leave through here: the edits are saved and baked and the parent
+     * comes back.
      */
     @Override
     public void m_7379_() {
+        // Saving comes first and then baking, so the baked values come from the entries that
+        // were just written.
         CommonConfig.CONFIG.save();
         CommonConfigValues.bake();
         f_96541_.m_91152_(parent);
